@@ -1,0 +1,8 @@
+package com.melleria.interfaces;
+
+/**
+ * Declares no methods; an instance is only passed through AbstractGame into
+ * Vdx.vapitutinteractive.
+ */
+public interface IMivevio {
+}

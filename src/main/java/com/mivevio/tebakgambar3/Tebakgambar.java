@@ -1,0 +1,50 @@
+package com.mivevio.tebakgambar3;
+
+import com.mivevio.tebakgambar3.screen.SplashScreen;
+import com.melleria.engines.AbstractGame;
+import com.melleria.engines.Vdx;
+import com.melleria.interfaces.IAndroid;
+import com.melleria.interfaces.IMivevio;
+import com.melleria.interfaces.ICommercial;
+import com.melleria.interfaces.IFacebook;
+import com.melleria.interfaces.IGooglePlay;
+import com.melleria.interfaces.INetwork;
+
+/**
+ * Entry game class. All seven constructor arguments go unchanged to AbstractGame, with two fixed
+ * numbers added.
+ */
+public class Tebakgambar extends AbstractGame {
+
+    public Tebakgambar(ICommercial iCommercial,
+                       IGooglePlay iGooglePlay,
+                       IFacebook iFacebook,
+                       IMivevio iGameTracker,
+                       IAndroid iAndroid,
+                       INetwork iNetwork,
+                       String manufactur) {
+        // 540 and 960 are fixed values placed before the manufacturer string; how they are used is
+        // decided by AbstractGame.
+        super(iCommercial,
+                iGooglePlay,
+                iFacebook,
+                iGameTracker,
+                iAndroid,
+                iNetwork,
+                540,
+                960,
+                manufactur);
+        // Runs only after the superclass constructor has finished.
+        iCommercial.setupAds();
+    }
+
+    @Override
+    public void resize(int width, int height) {
+    }
+
+    @Override
+    public void setLoadingScreen() {
+        // The splash screen is always the first screen set, as a new instance on each call.
+        Vdx.vgame.setScreen(new SplashScreen());
+    }
+}
