@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
@@ -37,5 +38,12 @@ public class FirebaseMessaging extends FirebaseMessagingService
         NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
         // The id is fixed at 0, so each new message replaces the previous notification.
         notificationManager.notify( 0, notificationBuilder.build() );
+    }
+
+    @Override
+    public void onNewToken(String token)
+    {
+        // Kept where Android.getToken reads it, so PlayerScreen can send it with updateToken.
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("token", token).apply();
     }
 }
