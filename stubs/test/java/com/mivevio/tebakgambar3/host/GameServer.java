@@ -125,6 +125,11 @@ public class GameServer {
         announcements.add(announcement);
     }
 
+    /** A command as another player's app sends it; the reply's object, or a Fail's message thrown. */
+    public synchronized Object call(String command, Map<String, Object> params) throws Exception {
+        return answer(command, params);
+    }
+
     /** Bars the quiz of every assignment made of it: its receivers see it locked. */
     public synchronized void bar(long quizId) {
         for (Assignment assignment : assignments) {
