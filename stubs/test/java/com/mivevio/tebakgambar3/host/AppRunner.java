@@ -59,6 +59,7 @@ public class AppRunner {
 
     /** Starts the app as the launcher does, then gives the game its surface, which creates it. */
     public static AppRunner launch() {
+        MediaStoreDevice.install();
         AppRunner app = new AppRunner(Robolectric.buildActivity(AndroidLauncher.class).setup());
         app.graphics.onSurfaceCreated(app.gl, null);
         app.graphics.onSurfaceChanged(app.gl, WIDTH, HEIGHT);
@@ -227,13 +228,13 @@ public class AppRunner {
         frame();
     }
 
-    /** Taps the field, clears it and types the text. */
+    /** Taps the field, moves to its end, deletes what it holds and types the text. */
     public void typeInto(TextField field, String text) {
         tap(field);
+        field.setCursorPosition(field.getText().length());
         for (int i = field.getText().length(); i > 0; i--) {
             key(KeyEvent.KEYCODE_DEL);
         }
-        field.setCursorPosition(field.getText().length());
         type(text);
     }
 

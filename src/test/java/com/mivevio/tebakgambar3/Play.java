@@ -1,0 +1,144 @@
+package com.mivevio.tebakgambar3;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.melleria.engines.Vdx;
+import com.mivevio.tebakgambar3.host.AppRunner;
+import com.mivevio.tebakgambar3.host.GameServer;
+import com.mivevio.tebakgambar3.screen.LoginScreen;
+import com.mivevio.tebakgambar3.screen.MenuScreen;
+import com.mivevio.tebakgambar3.screen.PlayerScreen;
+
+import java.io.FileOutputStream;
+import java.security.Permission;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What the tests share: the app started with the stand-in game server, other players made on the
+ * server as their own apps would, and a user's steps through the screens.
+ */
+class Play {
+    final GameServer server;
+    final AppRunner app;
+
+    Play() throws Exception {
+        server = new GameServer(GameServer.manifestVersion()).proxyHere();
+        app = AppRunner.launch();
+        assertTrue(app.waitFor(MenuScreen.class));
+    }
+
+    /** A player registered from another device; returns the new user id. */
+    long player(String userName, String name) throws Exception {
+        Map<String, Object> user = new HashMap<String, Object>();
+        user.put("userName", userName);
+        user.put("password", "rahasia");
+        user.put("name", name);
+        user.put("email", userName + "@example.com");
+        return ((Number) ((Map<?, ?>) server.call("saveUser", user)).get("userId")).longValue();
+    }
+
+    /** Another player's call, with its parameters as key, value pairs. */
+    Object call(String command, Object... keyValues) throws Exception {
+        Map<String, Object> params = new HashMap<String, Object>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return server.call(command, params);
+    }
+
+    void befriend(long userId, long friendId) throws Exception {
+        call("saveRelation", "userId", userId, "friendId", friendId);
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> pending = (List<Map<String, Object>>) call("getPendingRelation", "userId", friendId);
+        call("approveRelation", "relationId", pending.get(pending.size() - 1).get("relationId"));
+    }
+
+    /** Logs in from the menu as a user would, with the password "rahasia". */
+    void login(String userName) {
+        app.tap("Masuk");
+        assertTrue(app.waitFor(LoginScreen.class));
+        List<TextField> fields = fields();
+        app.typeInto(fields.get(0), userName);
+        app.typeInto(fields.get(1), "rahasia");
+        app.tap(app.byText("Masuk"));
+        assertTrue(app.waitFor(PlayerScreen.class));
+    }
+
+    List<TextField> fields() {
+        return app.all(TextField.class, f -> true);
+    }
+
+    /** Waits until no dialog is on the stage. */
+    void dialogsGone() {
+        assertTrue(app.until(() -> app.all(Dialog.class, d -> d.getStage() != null).isEmpty(), 10));
+    }
+
+    /** Waits for the alert with the text and for it to close. */
+    void alert(String text) {
+        assertTrue("no alert " + text + " on " + app.describe(), app.waitForText(text));
+        dialogsGone();
+    }
+
+    /** The camera app's part: a photo of one colour at the place the app asked, handed back. */
+    void takePhoto(int color) throws Exception {
+        Intent camera = shadowOf(app.activity).getNextStartedActivityForResult().intent;
+        assertTrue(MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction()));
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(app.activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        app.run(0.5);
+    }
+
+    static int red() {
+        return Color.RED;
+    }
+
+    /** Runs the frames while System.exit is refused, and returns the status asked for, or -1. */
+    int exitStatus(Runnable step) {
+        int[] status = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            step.run();
+            app.until(() -> status[0] != -1, 5);
+        } catch (SecurityException exited) {
+        } finally {
+            System.setSecurityManager(null);
+        }
+        return status[0];
+    }
+
+    Map<String, Object> savedState() {
+        Map<String, Object> state = new HashMap<String, Object>();
+        state.put("userId", Vdx.vgame.getSavedState().userId);
+        state.put("username", Vdx.vgame.getSavedState().username);
+        state.put("password", Vdx.vgame.getSavedState().password);
+        state.put("rememberme", Vdx.vgame.getSavedState().rememberme);
+        return state;
+    }
+}
