@@ -85,6 +85,11 @@ class Play {
         assertTrue(app.until(() -> app.all(Dialog.class, d -> d.getStage() != null).isEmpty(), 10));
     }
 
+    /** Waits until no loading dialog is on the stage. */
+    void loaded() {
+        assertTrue(app.until(() -> app.byRegion("loadingBlock").isEmpty(), 15));
+    }
+
     /** Waits for the alert with the text and for it to close. */
     void alert(String text) {
         assertTrue("no alert " + text + " on " + app.describe(), app.waitForText(text));
@@ -103,6 +108,25 @@ class Play {
         }
         shadowOf(app.activity).receiveResult(camera, Activity.RESULT_OK, new Intent());
         app.run(0.5);
+    }
+
+    /** A JPEG of one colour as base64 text, the way the app sends pictures. */
+    static String jpeg(int width, int height, int rgb) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "jpg", out);
+        return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
+    }
+
+    /** A quiz saved by another player: for the friends given, or single player with none. */
+    void quiz(long userId, int type, String answer, Long... friends) throws Exception {
+        call("saveQuiz", "userId", userId, "notification", "Kuis baru", "message", "Tebak ya", "type", type,
+                "answer", answer, "friends", java.util.Arrays.asList(friends), "encoded", jpeg(500 * (type > 2 ? type - 1 : 1), 500, 0x3366cc));
     }
 
     static int red() {

@@ -60,6 +60,8 @@ abstract public class MainScreen extends AbstractScreen {
 		// No dialog is built when the name is already cached. dlgLoading then keeps its earlier
 		// dialog, and that is the one hideLoading hides.
 		if (vnetwork.isCached(cacheName) == false) {
+			// A loading dialog still up is closed first, since hideLoading only reaches the last one.
+			hideLoading();
 			dlgLoading = vasset.getDialog("", WIndowCfg.GeneralScreen_loading);
 			dlgLoading.show(vstage);
 			dlgLoading.setWidth(540);
