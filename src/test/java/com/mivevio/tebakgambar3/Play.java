@@ -76,6 +76,15 @@ class Play {
         assertTrue(app.waitFor(PlayerScreen.class));
     }
 
+    /** Back on the player screen, and "Ya" to log out. */
+    void logout() {
+        app.back();
+        assertTrue(app.waitForText("logout"));
+        loaded();
+        app.tap("Ya");
+        assertTrue(app.waitFor(MenuScreen.class));
+    }
+
     List<TextField> fields() {
         return app.all(TextField.class, f -> true);
     }

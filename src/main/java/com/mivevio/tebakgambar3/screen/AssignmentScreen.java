@@ -127,6 +127,9 @@ public class AssignmentScreen extends MainScreen implements IRestCallback {
 			}
 		});
 		
+		// Any number of friends may be ticked, none included.
+		chkGroup.setMinCheckCount(0);
+		chkGroup.setMaxCheckCount(-1);
 		jsonGetUser();
 		
 	}

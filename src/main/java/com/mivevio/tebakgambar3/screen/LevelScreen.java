@@ -58,13 +58,14 @@ public class LevelScreen extends MainScreen implements IRestCallback{
 		QuizService.get().getLevel(0, this);
 	}
 	private void scanUnsolvedForLevel(LevelGroup levelGroup){
-		int totalUnsolved = levelGroup.getLevels().size();
+		// quizs holds the quizzes not solved yet, so each level found in it counts as unsolved.
+		int totalUnsolved = 0;
 		levelGroup.setUnsolved(totalUnsolved);
 
 		for(Level level : levelGroup.getLevels()){
 			for(QuizResult r : quizs){
 				if(r.getQuizId().equals(level.getQuizId())){
-					levelGroup.setUnsolved(levelGroup.getUnsolved() - 1);
+					levelGroup.setUnsolved(levelGroup.getUnsolved() + 1);
 					break;
 				}
 			}
