@@ -64,6 +64,12 @@ public class LevelsTest {
         assertTrue(app.waitFor(GameScreen.class));
         app.back();
         assertTrue(app.waitForText("Kuis lain"));
+        com.badlogic.gdx.Screen first = app.screen();
+        app.tap("Kuis lain");
+        assertTrue(app.until(() -> app.screen() != first && app.shows(GameScreen.class), 10));
+        app.run(1.5);
+        app.back();
+        assertTrue(app.waitForText("Kuis lain"));
         app.tap("Keluar");
         assertTrue(app.waitFor(SubLevelScreen.class));
         app.back();

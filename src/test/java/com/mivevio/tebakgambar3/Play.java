@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.melleria.engines.Vdx;
 import com.mivevio.tebakgambar3.host.AppRunner;
@@ -132,10 +133,40 @@ class Play {
         return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
+    /** The answer slots of the game screen, in order. */
+    List<TextButton> slots() {
+        return app.all(TextButton.class, b -> app.byRegion("holder").contains(b));
+    }
+
+    /** Taps the letter keys that spell the word into the free slots, once the keys have grown. */
+    void spell(String word) {
+        for (char letter : word.toCharArray()) {
+            TextButton[] key = new TextButton[1];
+            assertTrue("no key " + letter, app.until(() -> {
+                List<TextButton> keys = app.all(TextButton.class, b -> app.byRegion("key").contains(b) && !b.isDisabled()
+                        && b.getScaleX() == 1 && b.getText().toString().equals(String.valueOf(letter)));
+                key[0] = keys.isEmpty() ? null : keys.get(0);
+                return key[0] != null;
+            }, 3));
+            app.tap(key[0]);
+        }
+        app.run(0.3);
+    }
+
+    /** Taps every filled slot, which gives its letter back. */
+    void clearSlots() {
+        for (TextButton slot : slots()) {
+            if (slot.getText().length() > 0) {
+                app.tap(slot);
+            }
+        }
+        app.run(0.4);
+    }
+
     /** A quiz saved by another player: for the friends given, or single player with none. */
     void quiz(long userId, int type, String answer, Long... friends) throws Exception {
         call("saveQuiz", "userId", userId, "notification", "Kuis baru", "message", "Tebak ya", "type", type,
-                "answer", answer, "friends", java.util.Arrays.asList(friends), "encoded", jpeg(500 * (type > 2 ? type - 1 : 1), 500, 0x3366cc));
+                "answer", answer, "friends", java.util.Arrays.asList(friends), "encoded", jpeg(type == 4 ? 2000 : type == 3 ? 1000 : 500, 500, 0x3366cc));
     }
 
     static int red() {
