@@ -450,11 +450,12 @@ public class Vdx {
 			
 			vlog.debug("Load Animation");
 			parent =  parent.parent().child("animation");
+			// Only the JSON files are queued; each one loads the PNG sheet beside it itself.
 			for(FileHandle fh : parent.list()){
 				f = fh;
 				String path = new FileInfo(f).getOsPath();
 				vlog.debug("* " + path);
-				loadAnimation(path);
+				if(f.name().endsWith("json")) loadAnimation(path);
 			}
 			
 			vlog.debug("Load Sound");

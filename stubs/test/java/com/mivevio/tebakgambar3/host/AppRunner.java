@@ -26,6 +26,7 @@ import com.mivevio.tebakgambar3.AndroidLauncher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +61,7 @@ public class AppRunner {
     /** Starts the app as the launcher does, then gives the game its surface, which creates it. */
     public static AppRunner launch() {
         MediaStoreDevice.install();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         AppRunner app = new AppRunner(Robolectric.buildActivity(AndroidLauncher.class).setup());
         app.graphics.onSurfaceCreated(app.gl, null);
         app.graphics.onSurfaceChanged(app.gl, WIDTH, HEIGHT);
@@ -72,6 +74,31 @@ public class AppRunner {
         shadowOf(Looper.getMainLooper()).idle();
         graphics.onDrawFrame(gl);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs an activity lifecycle step (pause, destroy) that waits for the GL thread, while a second
+     * thread plays that thread's part.
+     */
+    public void lifecycle(Runnable step) {
+        boolean[] done = {false};
+        Thread glThread = new Thread(() -> {
+            while (!done[0]) {
+                graphics.onDrawFrame(gl);
+                sleep(5);
+            }
+        });
+        glThread.start();
+        try {
+            step.run();
+        } finally {
+            done[0] = true;
+            try {
+                glThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** Runs frames in real time until the condition holds; false when it did not within the seconds. */
