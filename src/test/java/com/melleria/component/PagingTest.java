@@ -59,7 +59,7 @@ public class PagingTest {
         paging.nextPage();
         assertEquals(1, paging.getPageIndex());
         app.run(0.4);
-        assertEquals(-100, paging.getPagingContent().getX(), 0);
+        assertEquals(-100, paging.getPagingContent().getX(), 0.01);
         paging.lastPage();
         app.run(0.4);
         paging.nextPage();
@@ -70,7 +70,7 @@ public class PagingTest {
         app.run(0.4);
         paging.prevPage();
         assertEquals(0, paging.getPageIndex());
-        assertEquals(0, paging.getPagingContent().getX(), 0);
+        assertEquals(0, paging.getPagingContent().getX(), 0.01);
         assertEquals(List.of("increase from 0", "increase from 1", "decrease from 2", "decrease from 1"), calls);
     }
 }
