@@ -11,7 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.mivevio.tebakgambar3.host.AppRunner;
 import com.mivevio.tebakgambar3.screen.GameScreen;
-import com.mivevio.tebakgambar3.screen.LevelScreen;
 import com.mivevio.tebakgambar3.screen.QuizScreen;
 import com.mivevio.tebakgambar3.screen.SubLevelScreen;
 
@@ -36,13 +35,7 @@ public class GameSinglePlayerTest {
             play.quiz(sari, i + 1, answers[i]);
         }
         play.login("budi");
-        play.loaded();
-        app.tap(app.oneByRegion("icanswer"));
-        assertTrue(app.waitFor(QuizScreen.class));
-        play.loaded();
-        app.tap(app.byRegion("icanswer").get(0));
-        assertTrue(app.waitFor(LevelScreen.class));
-        play.loaded();
+        play.openLevels();
         app.tap("Level 1 ");
         assertTrue(app.waitFor(SubLevelScreen.class));
         app.tap(app.all(TextButton.class, b -> b.getUserObject() instanceof Long).get(0));

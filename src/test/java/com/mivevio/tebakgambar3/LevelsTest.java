@@ -36,13 +36,7 @@ public class LevelsTest {
         play.call("answerGuess", "answer", "KUCING", "userId", budi, "quizId", single.get(0).get("quizId"));
 
         play.login("budi");
-        play.loaded();
-        app.tap(app.oneByRegion("icanswer"));
-        assertTrue(app.waitFor(QuizScreen.class));
-        play.loaded();
-        app.tap(app.byRegion("icanswer").get(0));
-        assertTrue(app.waitFor(LevelScreen.class));
-        play.loaded();
+        play.openLevels();
         assertTrue(app.texts().containsAll(List.of("Level 1 ", "3", "/", "4")));
 
         app.tap("Level 1 ");

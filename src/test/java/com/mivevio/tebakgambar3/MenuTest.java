@@ -58,6 +58,6 @@ public class MenuTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(app.activity).getNextStartedActivity().getAction());
         play.dialogsGone();
         app.back();
-        assertEquals(1, play.exitStatus(() -> app.tap("Keluar")));
+        assertEquals(1, Play.exitStatus(app, () -> app.tap("Keluar")));
     }
 }

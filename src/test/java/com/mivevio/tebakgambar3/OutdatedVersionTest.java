@@ -13,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.security.Permission;
-
 @RunWith(RobolectricTestRunner.class)
 public class OutdatedVersionTest {
 
@@ -24,25 +22,7 @@ public class OutdatedVersionTest {
         AppRunner app = AppRunner.launch();
         assertTrue(app.waitForText("Versi aplikasi kadarluarsa"));
 
-        int[] status = {-1};
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int code) {
-                status[0] = code;
-                throw new SecurityException("exit " + code);
-            }
-        });
-        try {
-            app.until(() -> status[0] != -1, 10);
-        } catch (SecurityException exited) {
-        } finally {
-            System.setSecurityManager(null);
-        }
-        assertEquals(1, status[0]);
+        assertEquals(1, Play.exitStatus(app, () -> { }));
         Intent store = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.mivevio.tebakgambar3", store.getDataString());

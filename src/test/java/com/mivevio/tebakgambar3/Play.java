@@ -16,9 +16,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.melleria.engines.Vdx;
 import com.mivevio.tebakgambar3.host.AppRunner;
 import com.mivevio.tebakgambar3.host.GameServer;
+import com.mivevio.tebakgambar3.screen.LevelScreen;
 import com.mivevio.tebakgambar3.screen.LoginScreen;
 import com.mivevio.tebakgambar3.screen.MenuScreen;
 import com.mivevio.tebakgambar3.screen.PlayerScreen;
+import com.mivevio.tebakgambar3.screen.QuizScreen;
 
 import java.io.FileOutputStream;
 import java.security.Permission;
@@ -75,6 +77,17 @@ class Play {
         app.typeInto(fields.get(1), "rahasia");
         app.tap(app.byText("Masuk"));
         assertTrue(app.waitFor(PlayerScreen.class));
+    }
+
+    /** From the player screen to the single-player levels, through the quiz list. */
+    void openLevels() {
+        loaded();
+        app.tap(app.oneByRegion("icanswer"));
+        assertTrue(app.waitFor(QuizScreen.class));
+        loaded();
+        app.tap(app.byRegion("icanswer").get(0));
+        assertTrue(app.waitFor(LevelScreen.class));
+        loaded();
     }
 
     /** Back on the player screen, and "Ya" to log out. */
@@ -173,8 +186,8 @@ class Play {
         return Color.RED;
     }
 
-    /** Runs the frames while System.exit is refused, and returns the status asked for, or -1. */
-    int exitStatus(Runnable step) {
+    /** Runs the step and then frames while System.exit is refused; returns the status asked for, or -1. */
+    static int exitStatus(AppRunner app, Runnable step) {
         int[] status = {-1};
         System.setSecurityManager(new SecurityManager() {
             @Override
