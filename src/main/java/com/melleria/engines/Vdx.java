@@ -20,7 +20,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter.Particle;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
@@ -848,11 +848,11 @@ public class Vdx {
 			return this;
 		}
 		public VAsset loadParticle(String fileName){
-			if (!isLoaded(fileName)) load(fileName, Particle.class);
+			if (!isLoaded(fileName)) load(fileName, ParticleEffect.class);
 			return this;
 		}
-		public Particle getParticle(String fileName){
-			return get(fileName, Particle.class);
+		public ParticleEffect getParticle(String fileName){
+			return get(fileName, ParticleEffect.class);
 		}
 		
 		public VAsset loadTextureAtlass(String ...fileName){

@@ -10,6 +10,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
@@ -49,6 +50,10 @@ public class AssetsTest {
             a.loadAssets(name).finishLoading();
             assertTrue(name, a.isLoaded(name));
         }
+        a.loadAssets("particle/spark.p").finishLoading();
+        ParticleEmitter spark = a.getParticle("particle/spark.p").findEmitter("spark");
+        assertEquals("spark.png", spark.getImagePaths().first());
+        assertEquals(8, spark.getSprites().first().getTexture().getWidth());
         assertEquals("Invalid File path",
                 assertThrows(NullPointerException.class, () -> a.loadAssets("lain/x.png")).getMessage());
 
