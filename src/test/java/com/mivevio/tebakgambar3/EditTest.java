@@ -34,7 +34,7 @@ public class EditTest {
         assertTrue(app.waitFor(EditScreen.class));
         List<TextField> f = play.fields();
         assertEquals("budi", f.get(0).getText());
-        assertEquals("rahasia", f.get(2).getText());
+        assertEquals("", f.get(2).getText());
         assertEquals("Budi Santoso", f.get(3).getText());
         assertEquals("budi@example.com", f.get(4).getText());
 

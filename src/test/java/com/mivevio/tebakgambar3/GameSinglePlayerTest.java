@@ -75,18 +75,19 @@ public class GameSinglePlayerTest {
         }
         play.spell(rest.toString());
         assertTrue(app.until(() -> app.screen() instanceof GameScreen && play.slots().size() == 5
-                && !app.byRegion("emptyquiz").isEmpty(), 10));
+                && pictureSizes(app).contains(100), 10));
+        play.loaded();
+
+        assertEquals(25, pictureSizes(app).stream().filter(size -> size == 100).count());
+        Object puzzle = app.screen();
+        play.spell(answers[1]);
+        assertTrue(app.until(() -> pictureSizes(app).equals(List.of(500)), 5));
+        assertTrue(app.until(() -> app.screen() != puzzle && app.screen() instanceof GameScreen, 10));
         play.loaded();
 
         assertTrue(app.until(() -> pictureSizes(app).equals(List.of(500)), 5));
         play.spell(answers[2]);
         assertTrue(app.until(() -> regionX(app) == 500, 5));
-        assertTrue(app.until(() -> play.slots().size() == 5 && pictureSizes(app).contains(100), 10));
-        play.loaded();
-
-        assertEquals(25, pictureSizes(app).stream().filter(size -> size == 100).count());
-        play.spell(answers[1]);
-        assertTrue(app.until(() -> pictureSizes(app).equals(List.of(500)), 5));
         assertTrue(app.until(() -> play.slots().size() == 5 && pictureSizes(app).size() == 4, 10));
         play.loaded();
 

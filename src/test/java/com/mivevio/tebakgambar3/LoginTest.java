@@ -1,6 +1,7 @@
 package com.mivevio.tebakgambar3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
@@ -31,6 +32,9 @@ public class LoginTest {
         app.tap("Masuk");
         assertTrue(app.waitFor(LoginScreen.class));
         List<TextField> f = play.fields();
+        ((LoginScreen) app.screen()).showInfoDialog(1, "satu");
+        ((LoginScreen) app.screen()).showInfoDialog(1, "dua");
+        play.dialogsGone();
 
         app.tap(app.byText("Masuk"));
         play.alert(Messages.REQUIRED_USER_NAME);
@@ -47,6 +51,16 @@ public class LoginTest {
         assertEquals("", f.get(1).getText());
 
         app.typeInto(f.get(0), "budi");
+        app.typeInto(f.get(1), "rahasia");
+        app.tap(app.byText("Masuk"));
+        assertTrue(app.waitFor(PlayerScreen.class));
+        assertNull(play.savedState().get("password"));
+        play.logout();
+        app.tap("Masuk");
+        assertTrue(app.waitFor(LoginScreen.class));
+        f = play.fields();
+        assertEquals("budi", f.get(0).getText());
+        assertEquals("", f.get(1).getText());
         app.typeInto(f.get(1), "rahasia");
         app.tap(app.byText("  Automatis login"));
         app.tap(app.byText("Masuk"));

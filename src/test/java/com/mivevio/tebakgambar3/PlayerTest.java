@@ -79,6 +79,17 @@ public class PlayerTest {
         app.back();
         assertTrue(app.waitFor(PlayerScreen.class));
 
+        int polls = play.server.received("getAlerts");
+        assertTrue(app.until(() -> play.server.received("getAlerts") > polls, 12));
+        int seen = play.server.received("getAlerts");
+        open(play, "icanswer", QuizScreen.class);
+        assertTrue(app.until(() -> play.server.received("getAlerts") > seen, 5));
+        long fitri = play.player("fitri", "Fitri Lestari");
+        play.befriend(fitri, budi);
+        play.quiz(andi, 1, "KUDA", fitri);
+        play.quiz(sari, 1, "SAPI", budi);
+        assertTrue(app.until(() -> app.showsText("2"), 15));
+
         app.back();
         assertTrue(app.waitForText("logout"));
         app.tap("Tidak");

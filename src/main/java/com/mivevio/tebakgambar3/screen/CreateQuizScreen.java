@@ -488,6 +488,7 @@ public class CreateQuizScreen extends MainScreen implements IKeyboard,IRestCallb
 				encoded = vandroid.combine(pixmap1, pixmap2);
 			} catch (Exception e) {
 				vandroid.alert("Fail to combine image");
+				return;
 			}
 			quiz.setEncoded(encoded);
 		}
@@ -503,6 +504,7 @@ public class CreateQuizScreen extends MainScreen implements IKeyboard,IRestCallb
 				encoded = vandroid.combine(pixmap1, pixmap2,pixmap3,pixmap4);
 			} catch (Exception e) {
 				vandroid.alert("Fail to combine image");
+				return;
 			}
 			quiz.setEncoded(encoded);
 		}

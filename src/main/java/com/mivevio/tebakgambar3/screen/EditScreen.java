@@ -291,10 +291,12 @@ public class EditScreen extends MainScreen implements IKeyboard, IRestCallback{
 			@Override
 			public void callback(Map<String, Object> param) {
 				encodestr = (String)param.get("ENCODE");
-				Pixmap pixmap = (Pixmap) param.get("PIXMAP");
-				pixmap = ScreenHelper.roundPixmap(pixmap);     // Mask Pixmap
+				Pixmap photo = (Pixmap) param.get("PIXMAP");
+				Pixmap pixmap = ScreenHelper.roundPixmap(photo);     // Mask Pixmap
 				Texture texture = new Texture(pixmap);
 				texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+				// The photo's pixels are copied into the rounded pixmap, which stays with the texture.
+				if (pixmap != photo) photo.dispose();
 				imgProfile.setDrawable(new TextureRegionDrawable(new TextureRegion(texture)));
 			}
 		});
@@ -311,7 +313,7 @@ public class EditScreen extends MainScreen implements IKeyboard, IRestCallback{
 			txtEmail.setText(user.getEmail());
 		}
 		if(user.isFail()) showInfoDialog(1,(String)user.getMessages().get(0));
-		if(user.isError()||user.isFail()) showInfoDialog(1,Messages.CONNECTION_ERROR);
+		if(user.isError()) showInfoDialog(1,Messages.CONNECTION_ERROR);
 	}
 	
 	// Check User
@@ -394,7 +396,7 @@ public class EditScreen extends MainScreen implements IKeyboard, IRestCallback{
 			btnRegister.setDisabled(false);
 			if(result.isSuccess()) {
 				vgame.getSavedState().username = txtUsername.getText().trim();
-				vgame.getSavedState().password = txtPassword.getText().trim();
+				vgame.getSavedState().password = vgame.getSavedState().rememberme ? txtPassword.getText().trim() : null;
 				vgame.getSavedState().name = txtName.getText().trim();
 				vgame.saveState();
 				showInfoDialog(2,Messages.format(Messages.UPDATE_USER_SUCCESS, txtUsername.getText().trim()),new ICallback() {

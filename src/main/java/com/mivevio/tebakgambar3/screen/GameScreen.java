@@ -597,14 +597,14 @@ public class GameScreen extends MainScreen implements IRestCallback {
 				
 				if(!GAME_TYPE_MULTIPLAYER.equals(gameType)) {
 					// Single player removes the solved quiz from the shared list. If any quizzes
-					// remain the game moves on to the next one; otherwise it returns to
-					// QuizScreen.
+					// remain the game moves on to the next one, which now stands at the saved
+					// index; otherwise it returns to QuizScreen.
 					quizs.remove(selectedQuiz);
 					if(!quizs.isEmpty()) {
 						fAction = new Action(){
 							@Override
 							public boolean act(float delta) {
-								vgame.setScreen(new GameScreen(quizs, true, levelGroup), 0.3f);
+								vgame.setScreen(new GameScreen(quizs, false, levelGroup), 0.3f);
 								return true;
 							}	
 						};

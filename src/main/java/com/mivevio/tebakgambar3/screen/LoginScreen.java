@@ -163,7 +163,8 @@ public class LoginScreen extends MainScreen implements IRestCallback{
 				UserResult user = (UserResult) result;
 				vgame.getSavedState().userId = user.getUserId();
 				vgame.getSavedState().username = txtUsername.getText().trim();
-				vgame.getSavedState().password = txtPassword.getText().trim();
+				// The password is kept on the device only for the automatic login.
+				vgame.getSavedState().password = chkRememberMe.isChecked() ? txtPassword.getText().trim() : null;
 				vgame.getSavedState().rememberme = chkRememberMe.isChecked();
 				vgame.saveState();
 				

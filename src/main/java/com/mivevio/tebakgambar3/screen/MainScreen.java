@@ -157,12 +157,13 @@ abstract public class MainScreen extends AbstractScreen {
 		}
 
 		dlgAlert.getContentTable().add(tbl);
-		// The task reads dlgAlert when it fires, not when it is scheduled. If another alert is
-		// shown within the delay, the older task hides the newer dialog.
+		// Each task hides the dialog it was scheduled for, even when another alert is shown
+		// within the delay.
+		final Dialog alert = dlgAlert;
 		vutil.oneTimeTimer(delayInSecond, new Timer.Task() {
 			@Override
 			public void run() {
-				dlgAlert.hide();
+				alert.hide();
 				if (callback != null)
 					callback.callback(null);
 			}

@@ -214,6 +214,8 @@ public class PlayerScreen extends MainScreen implements IRestCallback {
 				lblOtherInfoMap.clear();
 				lblUnsolvedMap.clear();
 				tblFriends.clearChildren();
+				// The player's own row stays on screen, so its label goes back into the map.
+				lblUnsolvedMap.put(String.valueOf(vgame.getSavedState().userId), lblPlayerUnsolved);
 
 				vgame.getSavedState().name = user.getName();
 				vgame.getSavedState().unsolved = user.getUnsolved();
@@ -237,7 +239,7 @@ public class PlayerScreen extends MainScreen implements IRestCallback {
 				showInfoDialog(1, (String) result.getMessages().get(0));
 			}
 
-			if (result.isError() || result.isFail()) {
+			if (result.isError()) {
 				showInfoDialog(1, Messages.CONNECTION_ERROR);
 			}
 
@@ -281,8 +283,10 @@ public class PlayerScreen extends MainScreen implements IRestCallback {
 							// "5", and the command's key picks the friend's unsolved label.
 							if (command.startsWith("CMD_PLAYERSCREENFRIENDUNSOLVED")) {
 								String[] parts = command.split("_");
-								if (parts.length >= 3) {
-									lblUnsolvedMap.get(key).setText(parts[2]);
+								// A friend without a row on screen has no label to update.
+								Label lbl = lblUnsolvedMap.get(key);
+								if (parts.length >= 3 && lbl != null) {
+									lbl.setText(parts[2]);
 								}
 							}
 
@@ -341,7 +345,10 @@ public class PlayerScreen extends MainScreen implements IRestCallback {
 				vutil.oneTimeTimer(10f, new Timer.Task() {
 					@Override
 					public void run () {
-						fetchTimer();
+						// A screen left and shown again is a new instance; this one stops here.
+						if (vgame.getScreen() == PlayerScreen.this) {
+							fetchTimer();
+						}
 					}
 				});
 			}

@@ -282,12 +282,14 @@ public class RegistationScreen extends MainScreen implements IKeyboard, IRestCal
 			@Override
 			public void callback(Map<String, Object> param) {
 				encodestr = (String) param.get("ENCODE");
-				Pixmap pixmap = (Pixmap) param.get("PIXMAP");
+				Pixmap photo = (Pixmap) param.get("PIXMAP");
 
-				pixmap = ScreenHelper.roundPixmap(pixmap);
+				Pixmap pixmap = ScreenHelper.roundPixmap(photo);
 
 				Texture texture = new Texture(pixmap);
 				texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+				// The photo's pixels are copied into the rounded pixmap, which stays with the texture.
+				if (pixmap != photo) photo.dispose();
 				imgProfile.setDrawable(new TextureRegionDrawable(new TextureRegion(texture)));
 			}
 		});

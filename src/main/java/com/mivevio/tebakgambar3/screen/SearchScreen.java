@@ -185,8 +185,9 @@ public class SearchScreen extends MainScreen implements IRestCallback{
             if (result.isSuccess()) {
                 if(user.getFriends().isEmpty()) {
                     // An empty result shows the placeholder row in place of the list, and rowCount
-                    // keeps its earlier value.
+                    // goes to 0, so Next stays off.
                     tblFriends.add(ScreenHelper.addEmpty("Hasil Pencarian Kosong")).row();
+                    rowCount = 0;
                 } else {
                     rowCount = user.getFriends().size();
                 }

@@ -41,6 +41,7 @@ public class GameServer {
     private final List<Assignment> assignments = new ArrayList<Assignment>();
     private final List<Map<String, Object>> announcements = new ArrayList<Map<String, Object>>();
     private final Map<Long, Alerts> alerts = new LinkedHashMap<Long, Alerts>();
+    private final Map<String, Integer> received = new LinkedHashMap<String, Integer>();
     private long nextId = 1;
 
     private static class User {
@@ -139,6 +140,11 @@ public class GameServer {
         }
     }
 
+    /** How many requests of the command the app has sent. */
+    public synchronized int received(String command) {
+        return received.getOrDefault(command, 0);
+    }
+
     /** The push token the app last sent for the user, or null. */
     public synchronized String token(long userId) {
         User user = users.stream().filter(u -> u.userId == userId).findFirst().orElse(null);
@@ -153,6 +159,7 @@ public class GameServer {
             Map<String, Object> request = mapper.readValue(exchange.getRequestBody(), Map.class);
             Object object;
             synchronized (this) {
+                received.merge(command, 1, Integer::sum);
                 object = answer(command, request);
             }
             reply.put("success", true);
