@@ -33,10 +33,10 @@ public class DirectionGestureDetector extends GestureDetector {
                 // velocityY is in screen coordinates, where y grows downward.
                 if (velocityY > 0) {
                     // using keypad
-                    screen.swipe(Vdx.VUtil.Position.EIGHT);
+                    screen.swipe(Vdx.VUtil.Position.TWO);
                 } else {
                     // using keypad
-                    screen.swipe(Vdx.VUtil.Position.TWO);
+                    screen.swipe(Vdx.VUtil.Position.EIGHT);
                 }
             }
             // Returns the adapter's result, false, so the fling is not marked as handled.

@@ -1000,6 +1000,7 @@ public class Vdx {
 							public void run() {
 								Pixmap pixmap = new Pixmap(rawImageBytes, 0, rawImageBytes.length);
 								final Texture texture = new Texture(pixmap);
+								pixmap.dispose();
 								texture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 								Image image = new Image(texture);
 								image.setName(name);
@@ -1689,10 +1690,10 @@ public class Vdx {
 		}
 		public NinePatch getNinePatch(String filename){
 			TextureRegion texture =  getTextureRegion(filename);
-			// The split points come from the backing texture's size, leaving a 2x2 stretchable
-			// center. For example, a 64x32 texture gives lr = 31 and tb = 15.
-			int lr = (texture.getTexture().getWidth() / 2) - 1;
-			int tb = (texture.getTexture().getHeight() / 2) - 1;
+			// The split points come from the region's size, leaving a 2x2 stretchable center. For
+			// example, a 64x32 region gives lr = 31 and tb = 15.
+			int lr = (texture.getRegionWidth() / 2) - 1;
+			int tb = (texture.getRegionHeight() / 2) - 1;
 			return new NinePatch(texture,lr,lr,tb,tb);
 		}
 		public NinePatchDrawable getNinePatchDrawable(String filename,int left,int right,int top,int bottom){
@@ -1703,14 +1704,15 @@ public class Vdx {
 			return new NinePatch(texture,left,right,top,bottom);
 		}
 		public NinePatch flipYNinePatch(String filename,int left,int right,int top,int bottom){
-			TextureRegion texture =  getTextureRegion(filename);
+			// A copy is flipped, so the shared region stays as it is.
+			TextureRegion texture =  new TextureRegion(getTextureRegion(filename));
 			texture.flip(false, true);
-			return new NinePatch(texture,right,left,top,bottom);
+			return new NinePatch(texture,left,right,bottom,top);
 		}
 		public NinePatch flipXNinePatch(String filename,int left,int right,int top,int bottom){
-			TextureRegion texture =  getTextureRegion(filename);
+			TextureRegion texture =  new TextureRegion(getTextureRegion(filename));
 			texture.flip(true, false);
-			return new NinePatch(texture,left,right,bottom,top);
+			return new NinePatch(texture,right,left,top,bottom);
 		}
 		/**
 		 * Holds an arbitrary object for the caller. Nothing in this class reads it.

@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -32,13 +33,15 @@ public class FileAnimationLoader extends AsynchronousAssetLoader<ObjectMap<Strin
     }
     // ---------------------------------------------------------------------------------------------------------------------------------
     public void loadAsync (AssetManager manager, String fileName, FileHandle file, FileAnimationParameter parameter) {
+        // Each file gets its own map, since one loader instance serves every animation file.
+        objectMap = new ObjectMap<String, AnimatedImage>();
         try {
             JsonReader reader = new JsonReader();
             JsonValue root = reader.parse(file);
             
             // getDependencies queues this texture under the same derived name, so the AssetManager
             // has it loaded before loadAsync runs. Both places must derive the path the same way.
-            Texture texture = manager.get(fileName.replaceAll(".json", ".png"), Texture.class); 
+            Texture texture = manager.get(fileName.replaceAll("\\.json$", ".png"), Texture.class); 
             
             // rows and columns are kept in fields because getAnimationFrames reads them, so they
             // must be set before any animation is built.
@@ -62,9 +65,9 @@ public class FileAnimationLoader extends AsynchronousAssetLoader<ObjectMap<Strin
             }
         }
         catch (Exception e) {
-            // A failure is only logged, so loadSync still returns whatever entries were added
-            // before it.
+            // A failure is logged and fails the load, so no partial map is handed out.
             Gdx.app.log("FileAnimationLoader", "error loading file " + fileName + " " + e.getMessage());
+            throw new GdxRuntimeException("error loading file " + fileName, e);
         }
     }
     // ---------------------------------------------------------------------------------------------------------------------------------
@@ -75,7 +78,7 @@ public class FileAnimationLoader extends AsynchronousAssetLoader<ObjectMap<Strin
     public Array<AssetDescriptor> getDependencies (String fileName, FileHandle file, FileAnimationParameter parameter) {
         Array<AssetDescriptor> dependencies = new Array<AssetDescriptor>();
         // For example, "anim/hero.json" gives the texture path "anim/hero.png".
-        dependencies.add(new AssetDescriptor (fileName.replaceAll(".json", ".png"), Texture.class));
+        dependencies.add(new AssetDescriptor (fileName.replaceAll("\\.json$", ".png"), Texture.class));
         return dependencies;
     }
     // ---------------------------------------------------------------------------------------------------------------------------------

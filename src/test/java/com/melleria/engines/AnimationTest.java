@@ -1,6 +1,7 @@
 package com.melleria.engines;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +24,8 @@ import java.util.List;
 public class AnimationTest {
 
     private static final String HERO = "animation/hero.json";
+    /** A sheet kept in a folder named json. */
+    private static final String WALK = "sprites/json/walk.json";
 
     @Test
     public void animationsPlayInEachModeAndTheTextLoadersReadTheirFiles() throws Exception {
@@ -36,6 +39,12 @@ public class AnimationTest {
         for (int frame : frames(animations.get("random"), 0.1f, 0.1f, 0.1f, 0.1f)) {
             assertTrue(frame >= 0 && frame <= 3);
         }
+        Vdx.vasset.loadAnimation(WALK).finishLoading();
+        ObjectMap<String, AnimatedImage> walk = Vdx.vasset.getAnimation(WALK);
+        assertEquals(2, walk.size);
+        assertEquals(List.of(3), frames(walk.get("one"), 0.05f));
+        assertEquals(6, animations.size);
+        assertNotSame(walk.get("one"), animations.get("one"));
 
         AnimationGroup group = Vdx.vasset.getAnimationGroup(HERO, "{x:10, y:20}");
         AnimatedImage one = group.getAnimation();

@@ -91,9 +91,10 @@ public class AssetsTest {
         assertEquals(3, given.getTopHeight(), 0);
         assertEquals(4, given.getBottomHeight(), 0);
         NinePatch flipY = a.flipYNinePatch("image/border.png", 1, 2, 3, 4);
-        assertEquals(2, flipY.getLeftWidth(), 0);
+        assertEquals(4, flipY.getTopHeight(), 0);
         NinePatch flipX = a.flipXNinePatch("image/border.png", 1, 2, 3, 4);
-        assertEquals(4, flipX.getTopHeight(), 0);
+        assertEquals(2, flipX.getLeftWidth(), 0);
+        assertEquals(31, a.getNinePatch("atlas/textureatlas.atlas_icwhatsapp").getLeftWidth(), 0);
 
         TextureRegion[][] tiles = a.getTextureRegion("image/border.png", 16, 8);
         assertEquals(4, tiles.length);

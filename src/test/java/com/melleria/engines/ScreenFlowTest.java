@@ -114,7 +114,7 @@ public class ScreenFlowTest {
         fling(app, 400, 500, 100, 500);
         fling(app, 270, 800, 270, 300);
         fling(app, 270, 300, 270, 800);
-        assertEquals(List.of("swipe SIX", "swipe FOUR", "swipe TWO", "swipe EIGHT"),
+        assertEquals(List.of("swipe SIX", "swipe FOUR", "swipe EIGHT", "swipe TWO"),
                 probe.events.subList(probe.events.size() - 4, probe.events.size()));
     }
 
