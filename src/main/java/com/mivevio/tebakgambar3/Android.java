@@ -138,6 +138,7 @@ public class Android implements IAndroid {
             BitmapFactory.Options options = new BitmapFactory.Options();
             bitmap = BitmapFactory.decodeFile(fh.file().getAbsolutePath(), options);
         } catch (Throwable e) {
+            e.printStackTrace();
         }
         return bitmap;
     }
@@ -274,7 +275,9 @@ public class Android implements IAndroid {
     @Override
     public TextureRegionDrawable toTextureRegionDrawable(String base64) {
         byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
-        Texture texture = new Texture(new Pixmap(bytes, 0, bytes.length));
+        Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
+        Texture texture = new Texture(pixmap);
+        pixmap.dispose();
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         TextureRegion textureRegion = new TextureRegion(texture, 0, 0, texture.getWidth(), texture.getHeight());
         return new TextureRegionDrawable(textureRegion);

@@ -138,23 +138,23 @@ public class Commercial implements ICommercial
             @Override
             public void run()
             {
-                // If then is null, no new listener is set, and any listener from an earlier call
-                // stays attached.
-                if( then != null )
+                // Every call sets its own listener, so a follow-up from an earlier call never
+                // runs again.
+                interstitialAd.setAdListener(new AdListener()
                 {
-                    interstitialAd.setAdListener(new AdListener()
+                    @Override
+                    public void onAdClosed()
                     {
-                        @Override
-                        public void onAdClosed()
+                        // then runs on the libGDX render thread. The next interstitial is
+                        // requested as soon as this one closes, so a later show can have one
+                        // ready.
+                        if( then != null )
                         {
-                            // then runs on the libGDX render thread. The next interstitial is
-                            // requested as soon as this one closes, so a later show can have one
-                            // ready.
                             Gdx.app.postRunnable(then);
-                            loadInterstitialAd();
                         }
-                    });
-                }
+                        loadInterstitialAd();
+                    }
+                });
 
                 interstitialAd.show();
             }

@@ -30,6 +30,8 @@ public class FirebaseMessaging extends FirebaseMessagingService
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+        // The platform shows no notification without a small icon; the app's icon serves.
+        notificationBuilder.setSmallIcon(getApplicationInfo().icon);
         notificationBuilder.setContentTitle("Tebak Foto");
         notificationBuilder.setContentText(remoteMessage.getNotification().getBody());
         notificationBuilder.setAutoCancel(true);

@@ -245,12 +245,19 @@ public class Network implements INetwork
                     }
                     catch( Exception e )
                     {
-                        Result result = Result.error( e.getMessage() );
+                        final Result result = Result.error( e.getMessage() );
                         log.result = result;
 
-                        // On a parse failure, the callback runs directly on Volley's delivery
-                        // thread rather than the game thread, and nothing is printed.
-                        callback.callback( result );
+                        // On a parse failure, the callback is moved to the libGDX thread too, and
+                        // nothing is printed.
+                        Gdx.app.postRunnable(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                callback.callback( result );
+                            }
+                        });
                     }
                 }
             }, new Response.ErrorListener()
@@ -274,9 +281,16 @@ public class Network implements INetwork
                     log.result = result;
                     log.print();
 
-                    // The error callback also runs on Volley's delivery thread, not via
-                    // postRunnable.
-                    callback.callback( result );
+                    // The error callback is moved to the libGDX thread as well.
+                    final Result failure = result;
+                    Gdx.app.postRunnable(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            callback.callback( failure );
+                        }
+                    });
                 }
             }
             ){

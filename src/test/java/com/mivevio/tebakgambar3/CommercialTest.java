@@ -55,6 +55,11 @@ public class CommercialTest {
         assertFalse(closed[0]);
         app.frame();
         assertTrue(closed[0]);
+        closed[0] = false;
+        commercial.showInterstitial(null);
+        idle();
+        app.frame();
+        assertFalse(closed[0]);
         commercial.hasRewardedVideo(answers::add);
         idle();
         assertEquals(List.of(true, true), answers);

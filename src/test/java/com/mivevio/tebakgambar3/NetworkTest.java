@@ -12,7 +12,9 @@ import com.melleria.engines.Vdx;
 import com.melleria.interfaces.INetwork;
 import com.mivevio.tebakgambar3.host.AppRunner;
 import com.mivevio.tebakgambar3.model.Announcement;
+import com.mivevio.tebakgambar3.dao.UserDao;
 import com.mivevio.tebakgambar3.model.Result;
+import com.mivevio.tebakgambar3.vo.UserResult;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -41,8 +43,10 @@ public class NetworkTest {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + body + " "
                     + exchange.getRequestHeaders().getFirst("Authorization"));
             String path = exchange.getRequestURI().getPath();
+            String object = path.equals("/getPendingRelation") ? "" : path.equals("/getUser")
+                    ? ",\"object\":{\"userId\":5,\"userName\":\"budi\"}" : ",\"object\":{\"n\":7}";
             byte[] reply = (path.equals("/garbage") ? "bukan json"
-                    : "{\"success\":true,\"fail\":false,\"error\":false,\"messages\":[],\"object\":{\"n\":7}}")
+                    : "{\"success\":true,\"fail\":false,\"error\":false,\"messages\":[]" + object + "}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(path.equals("/refused") ? 401 : 200, reply.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -56,12 +60,7 @@ public class NetworkTest {
 
         Result[] got = new Result[1];
         network.asynch(INetwork.HIGH, "perintah", Collections.singletonMap("a", 1), "simpan", r -> got[0] = r);
-        long end = System.currentTimeMillis() + 5000;
-        while (app.activity.getRunnables().isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
-        assertEquals(1, app.activity.getRunnables().size);
+        posted(app);
         assertNull(got[0]);
         app.frame();
         assertTrue(got[0].isSuccess());
@@ -91,13 +90,36 @@ public class NetworkTest {
         Announcement announcement = (Announcement) network.toObject("{\"title\":\"Info\",\"link\":\"x\"}", Announcement.class);
         assertEquals("Info", announcement.getTitle());
         assertNull(network.toObject("bukan json", Announcement.class));
+
+        UserResult[] user = new UserResult[1];
+        UserDao.get().getPendingRelation(0, 5L, r -> user[0] = (UserResult) r);
+        assertTrue(app.until(() -> user[0] != null, 5));
+        assertTrue(user[0].getFriends().isEmpty());
+        user[0] = null;
+        UserDao.get().getUser(0, 5L, r -> user[0] = (UserResult) r);
+        assertTrue(app.until(() -> user[0] != null, 5));
+        assertEquals("budi", user[0].getUserName());
+        assertTrue(user[0].getFriends().isEmpty());
         server.stop(0);
     }
 
-    private static Result call(AppRunner app, INetwork network, String command) {
+    /** A reply, whatever its outcome, reaches the callback only through the game thread. */
+    private static Result call(AppRunner app, INetwork network, String command) throws InterruptedException {
         Result[] got = new Result[1];
         network.asynch(INetwork.NORMAL, command, Collections.emptyMap(), null, r -> got[0] = r);
-        assertTrue(app.until(() -> got[0] != null, 5));
+        posted(app);
+        assertNull(got[0]);
+        app.frame();
         return got[0];
+    }
+
+    /** Waits until the reply has been handed to the game thread, which runs it with the next frame. */
+    private static void posted(AppRunner app) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (app.activity.getRunnables().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertEquals(1, app.activity.getRunnables().size);
     }
 }

@@ -1,6 +1,7 @@
 package com.mivevio.tebakgambar3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -27,6 +28,7 @@ public class PushTest {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(0);
+        assertNotNull(notification.getSmallIcon());
         assertEquals("Tebak Foto", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Sari mengirim kuis baru", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();

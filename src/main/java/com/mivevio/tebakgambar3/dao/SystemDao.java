@@ -129,7 +129,7 @@ public class SystemDao {
     public void getAlerts(int prio, Long userId, final IRestCallback config){
         Map<String, Object> param = new HashMap<>();
         param.put("userId", userId);
-        Vdx.vnetwork.asynch(3, "getAlerts", param, null, new INetworkCallback() {
+        Vdx.vnetwork.asynch(prio, "getAlerts", param, null, new INetworkCallback() {
             @Override
             public void callback(Result result) {
                 SystemResult system = new SystemResult();
@@ -155,7 +155,7 @@ public class SystemDao {
         param.put("toUserId", userId);
         // The message text is fixed, and the response is ignored.
         param.put("message", "Membuka kuis kamu");
-        Vdx.vnetwork.asynch(3, "putMessages", param, null, new INetworkCallback() {
+        Vdx.vnetwork.asynch(prio, "putMessages", param, null, new INetworkCallback() {
             @Override
             public void callback(Result result) {
 

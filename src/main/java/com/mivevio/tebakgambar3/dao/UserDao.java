@@ -60,12 +60,15 @@ public class UserDao {
 					// decodes those bytes into pixels.
 					byte[] bytes = Base64Coder.decode((String)result.getObject());
 					
-					Pixmap pixmap = new Pixmap(bytes, 0, bytes.length);
-					pixmap = roundPixmap(pixmap);
+					Pixmap image = new Pixmap(bytes, 0, bytes.length);
+					Pixmap pixmap = roundPixmap(image);
 					// Creating a Texture needs the OpenGL context, so this callback must run on
 					// the render thread.
 					Texture texture = new Texture(pixmap);
 					texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+					// The texture holds its own copy of the pixels.
+					if(pixmap != image) image.dispose();
+					pixmap.dispose();
 					user.setTextureRegionDrawable(new TextureRegionDrawable(new TextureRegion(texture)));
 				}
 				if(callback != null){
@@ -174,7 +177,7 @@ public class UserDao {
 		param.put("userId", userId);
 		// The cache key "getUser" does not include the userId, so only the most recently loaded
 		// user is held. getUser() reads that entry back.
-		Vdx.vnetwork.asynch(0, "getUser", param, 
+		Vdx.vnetwork.asynch(priority, "getUser", param, 
 				"getUser", new INetworkCallback() {
 					@Override
 					public void callback(Result result) {
@@ -209,33 +212,31 @@ public class UserDao {
 				param, null, new INetworkCallback() {
 					@Override
 					public void callback(Result result) {
-						// The callback fires only on success. Failed or error results never reach
-						// the caller.
-						if(result.isSuccess()){
-							UserResult user = new UserResult();
-							user.setSuccess(result.isSuccess());
-							user.setFail(result.isFail());
-							user.setError(result.isError());
-							user.setMessages(result.getMessages());
-							user.setMethodName("searchUser");
-							user.setCache(result.isCache());
-							
-							user.setFriends(new ArrayList<UserResult>());
-							List<Map<String, Object>> players = (List<Map<String, Object>>)result.getObject();
-							// With no players the friends list stays empty rather than null.
-							if(players != null){
-								for(Map<String, Object> player : players){
-									UserResult friend = new UserResult();
-									// The id goes through String.valueOf first so it parses
-									// whether the parser delivers a Long, an Integer or a String.
-									friend.setUserId(Long.valueOf(String.valueOf(player.get("userId"))));
-									friend.setName((String)player.get("name"));
-									user.getFriends().add(friend);
-								}
+						// The callback fires on every outcome, so the caller can report a failed
+						// or error result.
+						UserResult user = new UserResult();
+						user.setSuccess(result.isSuccess());
+						user.setFail(result.isFail());
+						user.setError(result.isError());
+						user.setMessages(result.getMessages());
+						user.setMethodName("searchUser");
+						user.setCache(result.isCache());
+						
+						user.setFriends(new ArrayList<UserResult>());
+						List<Map<String, Object>> players = (List<Map<String, Object>>)result.getObject();
+						// With no players the friends list stays empty rather than null.
+						if(players != null){
+							for(Map<String, Object> player : players){
+								UserResult friend = new UserResult();
+								// The id goes through String.valueOf first so it parses
+								// whether the parser delivers a Long, an Integer or a String.
+								friend.setUserId(Long.valueOf(String.valueOf(player.get("userId"))));
+								friend.setName((String)player.get("name"));
+								user.getFriends().add(friend);
 							}
-							if(callback != null){
-								callback.jsonresult(user);
-							}
+						}
+						if(callback != null){
+							callback.jsonresult(user);
 						}
 					}
 				});
@@ -249,17 +250,15 @@ public class UserDao {
 				param, null, new INetworkCallback() {
 					@Override
 					public void callback(Result result) {
-						if(result.isSuccess()){
-							UserResult user = new UserResult();
-							user.setSuccess(result.isSuccess());
-							user.setFail(result.isFail());
-							user.setError(result.isError());
-							user.setMessages(result.getMessages());
-							user.setMethodName("saveRelation");
-							user.setCache(result.isCache());
-							if(callback != null){
-								callback.jsonresult(user);
-							}
+						UserResult user = new UserResult();
+						user.setSuccess(result.isSuccess());
+						user.setFail(result.isFail());
+						user.setError(result.isError());
+						user.setMessages(result.getMessages());
+						user.setMethodName("saveRelation");
+						user.setCache(result.isCache());
+						if(callback != null){
+							callback.jsonresult(user);
 						}
 					}
 				});
@@ -272,22 +271,22 @@ public class UserDao {
 		Vdx.vnetwork.asynch(priority, "approveRelation", param, null, new INetworkCallback() {
 			@Override
 			public void callback(Result result) {
-				if(result.isSuccess()){
-					UserResult user = new UserResult();
-					user.setSuccess(result.isSuccess());
-					user.setFail(result.isFail());
-					user.setError(result.isError());
-					user.setMessages(result.getMessages());
-					user.setMethodName("approveRelation");
-					user.setCache(result.isCache());
-					
-					// Approving a relation changes the friend list inside the cached getUser
-					// reply, so that entry is dropped.
+				UserResult user = new UserResult();
+				user.setSuccess(result.isSuccess());
+				user.setFail(result.isFail());
+				user.setError(result.isError());
+				user.setMessages(result.getMessages());
+				user.setMethodName("approveRelation");
+				user.setCache(result.isCache());
+				
+				// Approving a relation changes the friend list inside the cached getUser
+				// reply, so that entry is dropped.
+				if(user.isSuccess()){
 					Vdx.vnetwork.removeCached("getUser");
-					
-					if(callback != null){
-						callback.jsonresult(user);
-					}
+				}
+				
+				if(callback != null){
+					callback.jsonresult(user);
 				}
 			}
 		});
@@ -299,18 +298,16 @@ public class UserDao {
 		Vdx.vnetwork.asynch(priority, "rejectRelation", param, null, new INetworkCallback() {
 			@Override
 			public void callback(Result result) {
-				if(result.isSuccess()){
-					UserResult user = new UserResult();
-					user.setSuccess(result.isSuccess());
-					user.setFail(result.isFail());
-					user.setError(result.isError());
-					user.setMessages(result.getMessages());
-					user.setMethodName("rejectRelation");
-					user.setCache(result.isCache());
+				UserResult user = new UserResult();
+				user.setSuccess(result.isSuccess());
+				user.setFail(result.isFail());
+				user.setError(result.isError());
+				user.setMessages(result.getMessages());
+				user.setMethodName("rejectRelation");
+				user.setCache(result.isCache());
 
-					if(callback != null){
-						callback.jsonresult(user);
-					}
+				if(callback != null){
+					callback.jsonresult(user);
 				}
 			}
 		});
@@ -322,17 +319,18 @@ public class UserDao {
 		Vdx.vnetwork.asynch(priority, "getPendingRelation", param, null, new INetworkCallback() {
 			@Override
 			public void callback(Result result) {
-				if(result.isSuccess()){
-					UserResult user = new UserResult();
-					user.setSuccess(result.isSuccess());
-					user.setFail(result.isFail());
-					user.setError(result.isError());
-					user.setMessages(result.getMessages());
-					user.setMethodName("getPendingRelation");
-					user.setCache(result.isCache());
-					user.setFriends(new ArrayList<UserResult>());
-					
-					List<Map<String, Object>> objects = (List<Map<String, Object>>)result.getObject();
+				UserResult user = new UserResult();
+				user.setSuccess(result.isSuccess());
+				user.setFail(result.isFail());
+				user.setError(result.isError());
+				user.setMessages(result.getMessages());
+				user.setMethodName("getPendingRelation");
+				user.setCache(result.isCache());
+				user.setFriends(new ArrayList<UserResult>());
+				
+				List<Map<String, Object>> objects = (List<Map<String, Object>>)result.getObject();
+				// A reply without relations leaves the list empty.
+				if(objects != null){
 					for(Map<String, Object> object : objects){
 						UserResult friend = new UserResult();
 						friend.setRelationId(Long.valueOf(String.valueOf(object.get("relationId"))));
@@ -340,10 +338,10 @@ public class UserDao {
 						friend.setName((String)object.get("name"));
 						user.getFriends().add(friend);
 					}
-					
-					if(callback != null){
-						callback.jsonresult(user);
-					}
+				}
+				
+				if(callback != null){
+					callback.jsonresult(user);
 				}
 			}
 		});
@@ -387,7 +385,7 @@ public class UserDao {
 				for(Map<String, Object> subarray : arrays){
 					friends.add(subarray);
 				}
-			}else{
+			}else if(oFriends != null){
 				friends = (List<Map<String, Object>>)oFriends;
 			}
 			
