@@ -12,8 +12,8 @@ public class Paging extends Group{
 	 * The content must be created first, because the header and footer constructors call
 	 * getPageIndex, which reads it.
 	 */
-	public Paging(int totalPage, float width1, float height1, IPagingCallback callback) {
-		content = new PagingContent(this, totalPage, width1, height1, callback);
+	public Paging(int totalPage, float width, float height, IPagingCallback callback) {
+		content = new PagingContent(this, totalPage, width, height, callback);
 		header = new PagingHeader(this, callback);
 		footer = new PagingFooter(this, callback);
 	}
@@ -42,7 +42,7 @@ public class Paging extends Group{
 	 * Goes to page 0. As with the other moves, the index is clamped and the call is ignored during
 	 * a transition.
 	 */
-	public void fistPage(){
+	public void firstPage(){
 		content.gotoPage(0);
 	}
 	

@@ -331,13 +331,13 @@ public class Vdx {
 	
 	public static class VStage extends Stage{
 		private Color color = Color.WHITE;
-		public VStage(int SCREEN_WIDTH,int SCREEN_HEIGHT) {
-			// The viewport is fixed to SCREEN_WIDTH x SCREEN_HEIGHT and stretched to the real
+		public VStage(int screenWidth,int screenHeight) {
+			// The viewport is fixed to screenWidth x screenHeight and stretched to the real
 			// screen, so layout values stay in these virtual units on any device.
-			super(new StretchViewport(SCREEN_WIDTH, SCREEN_HEIGHT));
+			super(new StretchViewport(screenWidth, screenHeight));
 			// Centers the camera, so stage (0,0) is the bottom-left corner. Odd sizes lose half a
 			// unit to integer division.
-			getCamera().position.set(SCREEN_WIDTH / 2, SCREEN_HEIGHT / 2, 0);
+			getCamera().position.set(screenWidth / 2, screenHeight / 2, 0);
 			// The stage becomes the sole input processor. Creating another VStage takes input away
 			// from this one.
 			Gdx.input.setInputProcessor(this);
@@ -377,7 +377,7 @@ public class Vdx {
 		private Sound sound = null;
 		private Music music = null;
 		private GameOption option = null;
-		private Object object = null;
+		private Object level = null;
 		@SuppressWarnings("unchecked")
 		public VAsset() {
 			vlog.debug("VAsset constract");
@@ -984,10 +984,9 @@ public class Vdx {
 		}
 		public Image getImage(final String name,String file,final Group base,final String json,final IActor<Image> iactor){
 			if(file.startsWith("http")){
-				String url = file;
 				String requestContent = null;
 				HttpRequest httpRequest = new HttpRequest(HttpMethods.GET);
-		        httpRequest.setUrl(url);
+		        httpRequest.setUrl(file);
 		        httpRequest.setContent(requestContent);
 				Gdx.net.sendHttpRequest(httpRequest, new HttpResponseListener() {
 					@Override
@@ -1108,11 +1107,11 @@ public class Vdx {
 		public AnimationGroup getAnimationGroup(String name,String file,Group base,String json,IActor<AnimationGroup> iactor){
 			// The layout JSON is applied to the actor returned by getAnimation, not to the
 			// returned group itself.
-			AnimationGroup image = new AnimationGroup(getAnimation(file), "one");
-			image.setName(name);
-			vutil.property(json, base, image.getAnimation());
-			if(iactor != null) iactor.initialize(image);
-			return image;
+			AnimationGroup animationGroup = new AnimationGroup(getAnimation(file), "one");
+			animationGroup.setName(name);
+			vutil.property(json, base, animationGroup.getAnimation());
+			if(iactor != null) iactor.initialize(animationGroup);
+			return animationGroup;
 		}
 		
 		public ImageButton getImageButton(String stylename,String json){
@@ -1689,36 +1688,36 @@ public class Vdx {
 			return new NinePatchDrawable(getNinePatch(filename));
 		}
 		public NinePatch getNinePatch(String filename){
-			TextureRegion texture =  getTextureRegion(filename);
+			TextureRegion region =  getTextureRegion(filename);
 			// The split points come from the region's size, leaving a 2x2 stretchable center. For
 			// example, a 64x32 region gives lr = 31 and tb = 15.
-			int lr = (texture.getRegionWidth() / 2) - 1;
-			int tb = (texture.getRegionHeight() / 2) - 1;
-			return new NinePatch(texture,lr,lr,tb,tb);
+			int lr = (region.getRegionWidth() / 2) - 1;
+			int tb = (region.getRegionHeight() / 2) - 1;
+			return new NinePatch(region,lr,lr,tb,tb);
 		}
 		public NinePatchDrawable getNinePatchDrawable(String filename,int left,int right,int top,int bottom){
 			return new NinePatchDrawable(getNinePatch(filename, left, right, top, bottom));
 		}
 		public NinePatch getNinePatch(String filename,int left,int right,int top,int bottom){
-			TextureRegion texture =  getTextureRegion(filename);
-			return new NinePatch(texture,left,right,top,bottom);
+			TextureRegion region =  getTextureRegion(filename);
+			return new NinePatch(region,left,right,top,bottom);
 		}
 		public NinePatch flipYNinePatch(String filename,int left,int right,int top,int bottom){
 			// A copy is flipped, so the shared region stays as it is.
-			TextureRegion texture =  new TextureRegion(getTextureRegion(filename));
-			texture.flip(false, true);
-			return new NinePatch(texture,left,right,bottom,top);
+			TextureRegion region =  new TextureRegion(getTextureRegion(filename));
+			region.flip(false, true);
+			return new NinePatch(region,left,right,bottom,top);
 		}
 		public NinePatch flipXNinePatch(String filename,int left,int right,int top,int bottom){
-			TextureRegion texture =  new TextureRegion(getTextureRegion(filename));
-			texture.flip(true, false);
-			return new NinePatch(texture,right,left,top,bottom);
+			TextureRegion region =  new TextureRegion(getTextureRegion(filename));
+			region.flip(true, false);
+			return new NinePatch(region,right,left,top,bottom);
 		}
 		/**
 		 * Holds an arbitrary object for the caller. Nothing in this class reads it.
 		 */
-		public void setLevel(Object object){this.object = object;}
-		public Object getLevel(){return object;}
+		public void setLevel(Object level){this.level = level;}
+		public Object getLevel(){return level;}
 		public TextureRegionDrawable getTextureRegionDrawable(String fileName){
 			return new TextureRegionDrawable(getTextureRegion(fileName));
 		}
@@ -1748,10 +1747,8 @@ public class Vdx {
 			return region;
 		}
 		public TextureRegion[][] getTextureRegion(String fileName,int width,int height){
-			TextureRegion tr = getTextureRegion(fileName);
 			// Tiles are returned rows first. A 256x128 image cut into 64x64 tiles gives [2][4].
-			TextureRegion[][] trs = tr.split(width, height);
-			return trs;
+			return getTextureRegion(fileName).split(width, height);
 		}
 		
 		public VAsset playMusic(){

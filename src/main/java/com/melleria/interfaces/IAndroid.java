@@ -11,7 +11,7 @@ import java.util.Map;
 public interface IAndroid {
     public void alert(String msg);
 
-    public void share(String msg);
+    public void share(String name);
 
     public void sendEmail(Map<String, String> params, ICallback callback);
 
@@ -43,7 +43,7 @@ public interface IAndroid {
     /**
      * Results come back through the callback, not as a return value.
      */
-    public void openCamera(int column, int mode, int cameraId, ICallback callback);
+    public void openCamera(int width, int height, int quality, ICallback callback);
 
     public boolean hasInternetConnection();
 

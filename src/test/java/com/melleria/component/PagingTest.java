@@ -66,7 +66,7 @@ public class PagingTest {
         assertEquals(2, paging.getPageIndex());
         paging.prevPage();
         app.run(0.4);
-        paging.fistPage();
+        paging.firstPage();
         app.run(0.4);
         paging.prevPage();
         assertEquals(0, paging.getPageIndex());
