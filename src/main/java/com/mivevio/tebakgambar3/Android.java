@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.graphics.Point;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -63,9 +62,8 @@ public class Android implements IAndroid {
         this.activity = activity;
         prefs = activity.getPreferences(Context.MODE_PRIVATE);
         Display display = activity.getWindowManager().getDefaultDisplay();
-        Point size = new Point();
-        int screenHeigt = display.getHeight();
-        globalLayoutListener = new AndroidGlobalLayoutListener(activity, screenHeigt);
+        int screenHeight = display.getHeight();
+        globalLayoutListener = new AndroidGlobalLayoutListener(activity, screenHeight);
         if (activity.getWindow() != null && activity.getWindow().getDecorView() != null && activity.getWindow().getDecorView().getRootView() != null) {
             ViewTreeObserver viewTreeObserver = activity.getWindow().getDecorView().getViewTreeObserver();
             if (viewTreeObserver != null) {
@@ -78,8 +76,7 @@ public class Android implements IAndroid {
     public String getApplicationVersion() throws Exception {
         PackageManager manager = activity.getPackageManager();
         PackageInfo info = manager.getPackageInfo(activity.getPackageName(), 0);
-        String version = info.versionName;
-        return version;
+        return info.versionName;
     }
 
     @Override
@@ -300,12 +297,12 @@ public class Android implements IAndroid {
         bitmap.recycle();
         int width = cropBitmap.getWidth();
         int height = cropBitmap.getHeight();
-        float scaleWidth = ((float) newWidth) / width;
+        float scaleWidth = newWidth / width;
         Matrix resizeMatrix = new Matrix();
         resizeMatrix.postScale(scaleWidth, scaleWidth);
-        Bitmap reizeBitmap = Bitmap.createBitmap(cropBitmap, 0, 0, width, height, resizeMatrix, false);
+        Bitmap resizedBitmap = Bitmap.createBitmap(cropBitmap, 0, 0, width, height, resizeMatrix, false);
         cropBitmap.recycle();
-        return reizeBitmap;
+        return resizedBitmap;
     }
 
     @Override
@@ -377,7 +374,7 @@ public class Android implements IAndroid {
                         rootView.getWindowVisibleDisplayFrame(rect);
                         int libgdxscreen = rect.bottom;
                         int keyboardsize = (screenHeight - libgdxscreen);
-                        double ratio = Double.valueOf(keyboardsize) / Double.valueOf(screenHeight);
+                        double ratio = (double) keyboardsize / screenHeight;
                         for (IKeyboard keyboard : listeners) {
                             if (keyboard != null) {
                                 keyboard.screenResize(ratio);

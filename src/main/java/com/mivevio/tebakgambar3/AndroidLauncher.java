@@ -13,7 +13,7 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.google.android.gms.ads.AdView;
 
 public class AndroidLauncher extends AndroidApplication {
-    private Android androidd;
+    private Android android;
     private Commercial commercial;
 
     @Override
@@ -21,15 +21,15 @@ public class AndroidLauncher extends AndroidApplication {
         super.onCreate(savedInstanceState);
 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        androidd = new Android(this);
-        commercial = new Commercial(this, androidd);
-        Network network = new Network(this, androidd, false);
+        android = new Android(this);
+        commercial = new Commercial(this, android);
+        Network network = new Network(this, android, false);
         network.setUrl("http://www.gameserver.example:9091");
         GooglePlay googlePlay = new GooglePlay();
-        Facebook facebook = new Facebook(this, androidd);
+        Facebook facebook = new Facebook(this, android);
         MiveVio miveVio = new MiveVio();
 
-        Tebakgambar tebakgambar = new Tebakgambar(commercial, googlePlay, facebook, miveVio, androidd, network, Build.MANUFACTURER);
+        Tebakgambar tebakgambar = new Tebakgambar(commercial, googlePlay, facebook, miveVio, android, network, Build.MANUFACTURER);
         View gameView = initializeForView(tebakgambar, config);
         AdView adsView = (AdView) commercial.getAdsView();
         // Create a RelativeLayout
@@ -40,7 +40,7 @@ public class AndroidLauncher extends AndroidApplication {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         //Add the AdMob AdView to the RelativeLayout
-        layout.addView((AdView) commercial.getAdsView(), params);
+        layout.addView(adsView, params);
         setContentView(layout);
     }
 
@@ -48,7 +48,7 @@ public class AndroidLauncher extends AndroidApplication {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == Android.CAMERA_REQUEST && resultCode == Activity.RESULT_OK) {
-            androidd.onActivityResult(requestCode, resultCode, data);
+            android.onActivityResult(requestCode, resultCode, data);
         }
     }
 

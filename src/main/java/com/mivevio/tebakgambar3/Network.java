@@ -311,9 +311,8 @@ public class Network implements INetwork
                 @Override
                 public Priority getPriority()
                 {
-                    // 0 maps to IMMEDIATE, 1 to HIGH and 2 to NORMAL. 3 and any other value,
-                    // negatives included, map to LOW.
-                    return priority == 0 ? Priority.IMMEDIATE : priority == 1 ? Priority.HIGH : priority == 2 ? Priority.NORMAL : priority == 3 ? Priority.LOW : Priority.LOW;
+                    // Any value other than the four INetwork priorities, negatives included, maps to LOW.
+                    return priority == INetwork.IMMEDIATE ? Priority.IMMEDIATE : priority == INetwork.HIGH ? Priority.HIGH : priority == INetwork.NORMAL ? Priority.NORMAL : priority == INetwork.LOW ? Priority.LOW : Priority.LOW;
                 }
             };
 

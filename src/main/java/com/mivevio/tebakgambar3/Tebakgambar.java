@@ -19,16 +19,15 @@ public class Tebakgambar extends AbstractGame {
     public Tebakgambar(ICommercial iCommercial,
                        IGooglePlay iGooglePlay,
                        IFacebook iFacebook,
-                       IMivevio iGameTracker,
+                       IMivevio iMivevio,
                        IAndroid iAndroid,
                        INetwork iNetwork,
                        String manufactur) {
-        // 540 and 960 are fixed values placed before the manufacturer string; how they are used is
-        // decided by AbstractGame.
+        // 540 and 960 are the width and height of the stage the screens are laid out on.
         super(iCommercial,
                 iGooglePlay,
                 iFacebook,
-                iGameTracker,
+                iMivevio,
                 iAndroid,
                 iNetwork,
                 540,
