@@ -39,11 +39,10 @@ public class QuizDao {
 
     /**
      * Requests every level's image in list order. The runnable runs once, inside the callback for
-     * the level at the last index, after config has seen that result. An empty group sends nothing
+     * the level at the last index, after callback has seen that result. An empty group sends nothing
      * and the runnable never runs.
      */
-    public void loadImageQuizBatch(int prio, LevelGroup levelGroup, IRestCallback config, Runnable runnable){
-        int count = levelGroup.getLevels().size();
+    public void loadImageQuizBatch(int prio, LevelGroup levelGroup, IRestCallback callback, Runnable runnable){
         for (int i=0; i<levelGroup.getLevels().size(); i++){
             // Captured per iteration so each anonymous callback knows whether it belongs to the
             // final level.
@@ -54,7 +53,7 @@ public class QuizDao {
             loadImageQuiz(prio, lv.getQuizId(), "loadImageQuiz"+lv.getQuizId(), new IRestCallback() {
                 @Override
                 public void jsonresult(RestResult result) {
-                    config.jsonresult(result);
+                    callback.jsonresult(result);
                     if (isLastData){
                         runnable.run();
                     }
@@ -67,7 +66,7 @@ public class QuizDao {
      * On success the response object is an encoded image string, turned into a drawable and cut
      * into tiles.
      */
-    public void loadImageQuiz(int prio, Long quizId, String cacheName, final IRestCallback config){
+    public void loadImageQuiz(int prio, Long quizId, String cacheName, final IRestCallback callback){
         Map<String, Object> param = new HashMap<>();
         param.put("name",String.valueOf(quizId));
         Vdx.vnetwork.asynch(prio, "loadImageQuiz", param, cacheName, new INetworkCallback() {
@@ -95,8 +94,8 @@ public class QuizDao {
                     if (row1.length>2)quiz.setTextureRegionDrawable2(new TextureRegionDrawable(row1[2]));
                     if (row1.length>3)quiz.setTextureRegionDrawable3(new TextureRegionDrawable(row1[3]));
                 }
-                if (config!=null)
-                config.jsonresult(quiz);
+                if (callback!=null)
+                callback.jsonresult(quiz);
             }
         });
     }
@@ -104,7 +103,7 @@ public class QuizDao {
     /**
      * Not cached (null cache name), so every call goes to the server.
      */
-    public void getLevels(int prio, final IRestCallback config){
+    public void getLevels(int prio, final IRestCallback callback){
         Map<String, Object> param = new HashMap<>();
         Vdx.vnetwork.asynch(prio, "getLevels", param, null, new INetworkCallback() {
             @Override
@@ -143,8 +142,8 @@ public class QuizDao {
                         quiz.getLevelGroups().add(lvlGroup);
                     }
                 }
-                if (config!=null)
-                config.jsonresult(quiz);
+                if (callback!=null)
+                callback.jsonresult(quiz);
             }
         });
     }
@@ -153,7 +152,7 @@ public class QuizDao {
      * notification, message and answer must be non-null; they are trimmed, and the answer is also
      * upper-cased, before sending.
      */
-    public void saveQuiz(int prio, QuizResult quiz, final IRestCallback config){
+    public void saveQuiz(int prio, QuizResult quiz, final IRestCallback callback){
         Map<String, Object> param = new HashMap<>();
         param.put("userId", quiz.getUserId());
         param.put("notification", quiz.getNotification().trim());
@@ -179,8 +178,8 @@ public class QuizDao {
                     // the saved quiz.
                     Vdx.vnetwork.removeCached("getUser");
                 }
-                if (config!=null)
-                config.jsonresult(quiz);
+                if (callback!=null)
+                callback.jsonresult(quiz);
             }
         });
     }
@@ -192,7 +191,7 @@ public class QuizDao {
         getAssignments(prio, userId,null);
     }
 
-    public void getAssignments(int prio, Long userId, final IRestCallback config){
+    public void getAssignments(int prio, Long userId, final IRestCallback callback){
 
         Map<String, Object> param = new HashMap<>();
         param.put("userId", userId);
@@ -200,7 +199,7 @@ public class QuizDao {
         Vdx.vnetwork.asynch(prio, "getAssignments", param, "getAssignments", new INetworkCallback() {
             @Override
             public void callback(Result result) {
-                // The callback is only invoked on success; on failure config is never called.
+                // The callback is only invoked on success; on failure it is never called.
                 if (result.isSuccess()){
                     AssignmentResults assignment = new AssignmentResults();
                     assignment.setSuccess(result.isSuccess());
@@ -245,31 +244,31 @@ public class QuizDao {
                         }
                     }else
                         assignments = (List<Map<String,Object>>) objAssignments;
-                    AssignmentResult aa;
+                    AssignmentResult multiplayer;
                     for (Map<String, Object> a : assignments){
-                        aa = new AssignmentResult();
-                        aa.setAssignmentId(Long.valueOf(String.valueOf(a.get("assignmentId"))));
-                        aa.setFailCount(Long.valueOf(String.valueOf(a.get("failCount"))));
-                        aa.setQuizId(Long.valueOf(String.valueOf(a.get("quizId"))));
-                        aa.setFromUserId(Long.valueOf(String.valueOf(a.get("fromUserId"))));
-                        aa.setFromUser((String)a.get("fromUser"));
-                        aa.setQuizMessage((String)a.get("quizMessage"));
+                        multiplayer = new AssignmentResult();
+                        multiplayer.setAssignmentId(Long.valueOf(String.valueOf(a.get("assignmentId"))));
+                        multiplayer.setFailCount(Long.valueOf(String.valueOf(a.get("failCount"))));
+                        multiplayer.setQuizId(Long.valueOf(String.valueOf(a.get("quizId"))));
+                        multiplayer.setFromUserId(Long.valueOf(String.valueOf(a.get("fromUserId"))));
+                        multiplayer.setFromUser((String)a.get("fromUser"));
+                        multiplayer.setQuizMessage((String)a.get("quizMessage"));
                         // Unlike the numeric ids, quizType must already be an Integer and qa a
                         // Boolean, or the casts throw.
-                        aa.setQuizType((Integer)a.get("quizType"));
-                        aa.setAnswer((String)a.get("answer"));
-                        aa.setPattern((String)a.get("pattern"));
-                        aa.setQa((Boolean)a.get("qa"));
-                        assignment.getMultiplayer().add(aa);
+                        multiplayer.setQuizType((Integer)a.get("quizType"));
+                        multiplayer.setAnswer((String)a.get("answer"));
+                        multiplayer.setPattern((String)a.get("pattern"));
+                        multiplayer.setQa((Boolean)a.get("qa"));
+                        assignment.getMultiplayer().add(multiplayer);
                     }
-                    if (config!=null)
-                    config.jsonresult(assignment);
+                    if (callback!=null)
+                    callback.jsonresult(assignment);
                 }
             }
         });
     }
 
-    public void clueQuiz(int prio, final Long quizId, final Integer cluePart, final IRestCallback config){
+    public void clueQuiz(int prio, final Long quizId, final Integer cluePart, final IRestCallback callback){
         Map<String, Object> param = new HashMap<>();
         param.put("quizId", quizId);
         param.put("part", cluePart);
@@ -287,13 +286,13 @@ public class QuizDao {
                     // The clue map is passed through unchanged.
                     quiz.setClues((Map<String, Object>)result.getObject());
                 }
-                if (config!=null)
-                config.jsonresult(quiz);
+                if (callback!=null)
+                callback.jsonresult(quiz);
             }
         });
     }
 
-    public void answerGuess(int prio, String answer, Long userId, Long quizId,final IRestCallback config){
+    public void answerGuess(int prio, String answer, Long userId, Long quizId,final IRestCallback callback){
         Map<String, Object> param = new HashMap<>();
         // answer must be non-null; it is trimmed and upper-cased.
         param.put("answer", answer.trim().toUpperCase());
@@ -309,13 +308,13 @@ public class QuizDao {
                 quiz.setMessages(result.getMessages());
                 quiz.setMethodName("answerGuess");
                 quiz.setCache(result.isCache());
-                if (config!=null)
-                config.jsonresult(quiz);
+                if (callback!=null)
+                callback.jsonresult(quiz);
             }
         });
     }
 
-    public void answerAssignment(int prio, Long assignmentId, String answer, Long fromUserId, Long toUserId,final IRestCallback config){
+    public void answerAssignment(int prio, Long assignmentId, String answer, Long fromUserId, Long toUserId,final IRestCallback callback){
         Map<String, Object> param = new HashMap<>();
         param.put("assignmentId", assignmentId);
         // answer must be non-null; it is normalised the same way as in answerGuess.
@@ -332,8 +331,8 @@ public class QuizDao {
                 quiz.setMessages(result.getMessages());
                 quiz.setMethodName("answerAssignment");
                 quiz.setCache(result.isCache());
-                if (config!=null)
-                config.jsonresult(quiz);
+                if (callback!=null)
+                callback.jsonresult(quiz);
             }
         });
     }

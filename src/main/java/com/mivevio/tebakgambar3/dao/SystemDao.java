@@ -29,7 +29,7 @@ public class SystemDao {
         return dao;
     }
 
-    public void appVersionAllow(int prio, String version, final IRestCallback config){
+    public void appVersionAllow(int prio, String version, final IRestCallback callback){
         Map<String, Object> param = new HashMap<>();
         param.put("version", version);
         // Credentials are set on the shared network engine before this request, since it can run
@@ -47,13 +47,13 @@ public class SystemDao {
                 user.setMessages(result.getMessages());
                 user.setMethodName("appVersionAllow");
                 user.setCache(result.isCache());
-                if (config!=null)
-                    config.jsonresult(user);
+                if (callback!=null)
+                    callback.jsonresult(user);
             }
         });
     }
 
-    public void login(int prio, String username, String password, final IRestCallback config){
+    public void login(int prio, String username, String password, final IRestCallback callback){
         Map<String, Object> param = new HashMap<>();
         // Username and password must be non-null; surrounding whitespace is removed.
         param.put("userName", username.trim());
@@ -77,13 +77,13 @@ public class SystemDao {
                     // userId is read through String.valueOf, so any numeric type parses.
                     user.setUserId(Long.valueOf(String.valueOf(((HashMap<String, Object>)result.getObject()).get("userId"))));
                 }
-                if (config!=null)
-                    config.jsonresult(user);
+                if (callback!=null)
+                    callback.jsonresult(user);
             }
         });
     }
 
-    public void updateToken(int prio, Long userId, String token, final IRestCallback config){
+    public void updateToken(int prio, Long userId, String token, final IRestCallback callback){
         Map<String, Object> param = new HashMap<>();
         param.put("userId", userId);
         // The token is sent under the key deviceId.
@@ -98,13 +98,13 @@ public class SystemDao {
                 user.setMessages(result.getMessages());
                 user.setMethodName("updateToken");
                 user.setCache(result.isCache());
-                if (config!=null)
-                    config.jsonresult(user);
+                if (callback!=null)
+                    callback.jsonresult(user);
             }
         });
     }
 
-    public void getAnnouncement(int prio, final IRestCallback config){
+    public void getAnnouncement(int prio, final IRestCallback callback){
         Map<String, Object> param = new HashMap<>();
         Vdx.vnetwork.asynch(prio, "getAnnouncement", param, null, new INetworkCallback() {
             @Override
@@ -120,13 +120,13 @@ public class SystemDao {
                     system.setAnnoucements((List<String>)result.getObject());
 
                 }
-                if (config!=null)
-                    config.jsonresult(system);
+                if (callback!=null)
+                    callback.jsonresult(system);
             }
         });
     }
 
-    public void getAlerts(int prio, Long userId, final IRestCallback config){
+    public void getAlerts(int prio, Long userId, final IRestCallback callback){
         Map<String, Object> param = new HashMap<>();
         param.put("userId", userId);
         Vdx.vnetwork.asynch(prio, "getAlerts", param, null, new INetworkCallback() {
@@ -143,8 +143,8 @@ public class SystemDao {
                     system.setAlerts(((Map<String, Object>) result.getObject()));
 
                 }
-                if (config!=null)
-                    config.jsonresult(system);
+                if (callback!=null)
+                    callback.jsonresult(system);
             }
         });
     }

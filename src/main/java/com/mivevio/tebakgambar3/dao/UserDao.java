@@ -389,13 +389,13 @@ public class UserDao {
 				friends = (List<Map<String, Object>>)oFriends;
 			}
 			
-			for(Map<String, Object> map2 : friends){
+			for(Map<String, Object> friendMap : friends){
 				UserResult friend = new UserResult();
-				friend.setUserId(Long.valueOf(String.valueOf(map2.get("userId"))));
-				friend.setName((String)map2.get("name"));
-				friend.setStatus((String)map2.get("status"));
-				friend.setUnsolved((Integer)map2.get("unsolved"));
-				friend.setUpdatedDate((String)map2.get("updatedDate"));
+				friend.setUserId(Long.valueOf(String.valueOf(friendMap.get("userId"))));
+				friend.setName((String)friendMap.get("name"));
+				friend.setStatus((String)friendMap.get("status"));
+				friend.setUnsolved((Integer)friendMap.get("unsolved"));
+				friend.setUpdatedDate((String)friendMap.get("updatedDate"));
 				user.getFriends().add(friend);
 			}
 		}

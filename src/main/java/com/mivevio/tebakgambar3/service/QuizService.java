@@ -28,14 +28,14 @@ public class QuizService {
 	/**
 	 * Same request as the four-argument form, but passes a null callback.
 	 */
-	public void loadImageQuiz(int priority, Long img, String cache_name){
-		loadImageQuiz(priority, img, cache_name, null);
+	public void loadImageQuiz(int priority, Long quiz_id, String cache_name){
+		loadImageQuiz(priority, quiz_id, cache_name, null);
 	}
-	public void loadImageQuiz(int priority, Long img, String cache_name, IRestCallback callback){
-		QuizDao.get().loadImageQuiz(priority, img, cache_name, callback);
+	public void loadImageQuiz(int priority, Long quiz_id, String cache_name, IRestCallback callback){
+		QuizDao.get().loadImageQuiz(priority, quiz_id, cache_name, callback);
 	}
-	public void loadImageQuizBatch(int priority, LevelGroup lvqg, IRestCallback call, Runnable runable){
-		QuizDao.get().loadImageQuizBatch(priority, lvqg, call, runable);
+	public void loadImageQuizBatch(int priority, LevelGroup level_group, IRestCallback callback, Runnable runnable){
+		QuizDao.get().loadImageQuizBatch(priority, level_group, callback, runnable);
 	}
 	public void saveQuiz(int priority, QuizResult result, IRestCallback callback){
 		QuizDao.get().saveQuiz(priority, result, callback);
@@ -49,14 +49,14 @@ public class QuizService {
 	public void getAssignments(int priority, Long user_id){
 		QuizDao.get().getAssignments(priority, user_id);
 	}
-	public void clueQuiz(int priority, Long quiz_id, Integer kinds, IRestCallback callback){
-		QuizDao.get().clueQuiz(priority, quiz_id, kinds, callback);
+	public void clueQuiz(int priority, Long quiz_id, Integer clue_part, IRestCallback callback){
+		QuizDao.get().clueQuiz(priority, quiz_id, clue_part, callback);
 	}
-	public void answerGuess(int priority, String clue, Long from_user_id, Long quiz_id, IRestCallback callback){
-		QuizDao.get().answerGuess(priority, clue, from_user_id, quiz_id, callback);
+	public void answerGuess(int priority, String answer, Long user_id, Long quiz_id, IRestCallback callback){
+		QuizDao.get().answerGuess(priority, answer, user_id, quiz_id, callback);
 	}
-	public void answerAssignment(int priority, Long assignment_id, String clue, Long from_user_id, Long to_user_id, IRestCallback callback){
-		QuizDao.get().answerAssignment(priority, assignment_id, clue, from_user_id, to_user_id, callback);
+	public void answerAssignment(int priority, Long assignment_id, String answer, Long from_user_id, Long to_user_id, IRestCallback callback){
+		QuizDao.get().answerAssignment(priority, assignment_id, answer, from_user_id, to_user_id, callback);
 	}
 	/**
 	 * Forwards to QuizDao.getLevels; the two method names differ.

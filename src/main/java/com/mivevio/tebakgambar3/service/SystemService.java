@@ -22,8 +22,8 @@ public class SystemService {
 		return service;
 	}
 
-	public void appVersionAllow(int priority, String platform, IRestCallback callback){
-		SystemDao.get().appVersionAllow(priority, platform, callback);
+	public void appVersionAllow(int priority, String version, IRestCallback callback){
+		SystemDao.get().appVersionAllow(priority, version, callback);
 	}
 	public void login(int priority, String username, String password, IRestCallback callback){
 		SystemDao.get().login(priority, username, password, callback);

@@ -23,14 +23,14 @@ public class UserService {
 		return service;
 	}
 
-	public void loadImageUser(int priority, Long img, IRestCallback callback){
-		UserDao.get().loadImageUser(priority, img, callback);
+	public void loadImageUser(int priority, Long user_id, IRestCallback callback){
+		UserDao.get().loadImageUser(priority, user_id, callback);
 	}
 	public void updateUser(int priority, UserResult user, IRestCallback callback){
 	    UserDao.get().updateUser(priority, user, callback);
 	}
-	public void checkUser(int priority, Long id, String password, IRestCallback callback){
-		UserDao.get().checkUser(priority, id, password, callback);
+	public void checkUser(int priority, Long user_id, String user_name, IRestCallback callback){
+		UserDao.get().checkUser(priority, user_id, user_name, callback);
 	}
 	public void saveUser(int priority, UserResult user, IRestCallback callback){
 		UserDao.get().saveUser(priority, user, callback);
@@ -39,8 +39,8 @@ public class UserService {
 	 * This overload delivers the user through the callback; the no-argument form below returns one
 	 * directly.
 	 */
-	public void getUser(int priority, Long code, IRestCallback callback){
-		UserDao.get().getUser(priority, code, callback);
+	public void getUser(int priority, Long user_id, IRestCallback callback){
+		UserDao.get().getUser(priority, user_id, callback);
 	}
 	/**
 	 * The only method here that returns a value; it takes no priority and no callback.
@@ -48,8 +48,8 @@ public class UserService {
 	public UserResult getUser(){
 		return UserDao.get().getUser();
 	}
-	public void searchUser(int priority, UserResult user, Integer kinds, IRestCallback callback){
-		UserDao.get().searchUser(priority, user, kinds, callback);
+	public void searchUser(int priority, UserResult user, Integer page, IRestCallback callback){
+		UserDao.get().searchUser(priority, user, page, callback);
 	}
 	public void saveRelation(int priority, Long user_id, Long friend_id, IRestCallback callback){
 		UserDao.get().saveRelation(priority, user_id, friend_id, callback);
