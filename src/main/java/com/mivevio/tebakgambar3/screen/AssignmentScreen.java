@@ -23,6 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.melleria.interfaces.ICallback;
+import com.melleria.interfaces.INetwork;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,7 +179,7 @@ public class AssignmentScreen extends MainScreen implements IRestCallback {
 		}else{
 			showLoading();
 			quiz.setFriends(friendsList);
-			QuizService.get().saveQuiz(0,quiz, this);
+			QuizService.get().saveQuiz(INetwork.IMMEDIATE,quiz, this);
 		}
 		
 	}

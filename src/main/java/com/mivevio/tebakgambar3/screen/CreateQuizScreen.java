@@ -30,6 +30,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
 import com.melleria.interfaces.ICallback;
 import com.melleria.interfaces.IKeyboard;
+import com.melleria.interfaces.INetwork;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -513,7 +514,7 @@ public class CreateQuizScreen extends MainScreen implements IKeyboard,IRestCallb
 		// With no friends the quiz is saved at once. Otherwise the built quiz and photos go to
 		// AssignmentScreen, so the user can return here with them.
 		if(user.getFriends().isEmpty()) {
-			QuizService.get().saveQuiz(0, quiz, this);
+			QuizService.get().saveQuiz(INetwork.IMMEDIATE, quiz, this);
 		} else {
 			vgame.setScreen(new AssignmentScreen(quiz,drawable1,drawable2,drawable3,drawable4),.3f);
 		}

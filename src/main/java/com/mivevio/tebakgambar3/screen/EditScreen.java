@@ -29,6 +29,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Timer;
 import com.melleria.interfaces.ICallback;
 import com.melleria.interfaces.IKeyboard;
+import com.melleria.interfaces.INetwork;
 
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -318,7 +319,7 @@ public class EditScreen extends MainScreen implements IKeyboard, IRestCallback{
 	
 	// Check User
 	private void jsonCheckUser(){
-		UserService.get().checkUser(3,vgame.getSavedState().userId,txtUsername.getText(),this);
+		UserService.get().checkUser(INetwork.LOW,vgame.getSavedState().userId,txtUsername.getText(),this);
 	}
 
 	// Update User
@@ -331,7 +332,7 @@ public class EditScreen extends MainScreen implements IKeyboard, IRestCallback{
 		user.setName(txtName.getText());
 		user.setEmail(txtEmail.getText());
 		user.setEncoded(encodestr);
-		UserService.get().updateUser(0,user,this);
+		UserService.get().updateUser(INetwork.IMMEDIATE,user,this);
 	}
 	
 	// Validation

@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.melleria.interfaces.INetwork;
 
 public class FriendRequestScreen extends MainScreen implements IRestCallback{
 
@@ -52,7 +53,7 @@ public class FriendRequestScreen extends MainScreen implements IRestCallback{
 	// Get All Friend Request
 	private void jsonGetPendingRelation(){
 		showLoading();
-		UserService.get().getPendingRelation(0,vgame.getSavedState().userId,this);
+		UserService.get().getPendingRelation(INetwork.IMMEDIATE,vgame.getSavedState().userId,this);
 	}
 	
 	@Override

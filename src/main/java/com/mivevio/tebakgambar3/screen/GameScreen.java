@@ -28,6 +28,7 @@ import com.badlogic.gdx.utils.Timer;
 import com.melleria.engines.AbstractScreen;
 import com.melleria.interfaces.IBooleanCallback;
 import com.melleria.interfaces.ICallback;
+import com.melleria.interfaces.INetwork;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -284,7 +285,7 @@ public class GameScreen extends MainScreen implements IRestCallback {
 		table.add(tblKeyboard).fillX().padLeft(20).padRight(20).padTop(padGroup).row();
 		
 		// Multiplayer only.
-		if(GAME_TYPE_MULTIPLAYER.equals(gameType)) SystemService.get().putMessages(3, fromUserId, vgame.getSavedState().userId);
+		if(GAME_TYPE_MULTIPLAYER.equals(gameType)) SystemService.get().putMessages(INetwork.LOW, fromUserId, vgame.getSavedState().userId);
 		
 		jsonLoadImageQuiz();
 	}
@@ -334,7 +335,7 @@ public class GameScreen extends MainScreen implements IRestCallback {
 		// The cache name is per quiz id, so each quiz's images are cached separately.
 		String cacheName = "loadImageQuiz" + quizId;
 		showLoading(cacheName);
-		QuizService.get().loadImageQuiz(0, quizId, cacheName, new IRestCallback() {
+		QuizService.get().loadImageQuiz(INetwork.IMMEDIATE, quizId, cacheName, new IRestCallback() {
 			@Override
 			public void jsonresult(RestResult result) {
 				QuizResult quizResult = (QuizResult) result;
@@ -460,18 +461,18 @@ public class GameScreen extends MainScreen implements IRestCallback {
 			oldAnswer = answer;
 			if(GAME_TYPE_MULTIPLAYER.equals(gameType)) {
 				showLoading();
-				QuizService.get().answerAssignment(0, assignmentId, answer, fromUserId, vgame.getSavedState().userId, this);
+				QuizService.get().answerAssignment(INetwork.IMMEDIATE, assignmentId, answer, fromUserId, vgame.getSavedState().userId, this);
 			}
 			if(GAME_TYPE_SINGLEPLAYER.equals(gameType)) {
 				showLoading();
-				QuizService.get().answerGuess(0, answer, vgame.getSavedState().userId, quizId, this);
+				QuizService.get().answerGuess(INetwork.IMMEDIATE, answer, vgame.getSavedState().userId, quizId, this);
 			}
 		}
 	}
 	
 	private void jsonClue() {
 		showLoading();
-		QuizService.get().clueQuiz(0, quizId, CLUE_PART, this);
+		QuizService.get().clueQuiz(INetwork.IMMEDIATE, quizId, CLUE_PART, this);
 	}
 
 	private void showClueHelp() {

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.melleria.interfaces.INetwork;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +56,7 @@ public class LevelScreen extends MainScreen implements IRestCallback{
 	private void jsonGetLevels(){
 		if(!vnetwork.isCached("getLevels"))	
 			showLoading();
-		QuizService.get().getLevel(0, this);
+		QuizService.get().getLevel(INetwork.IMMEDIATE, this);
 	}
 	private void scanUnsolvedForLevel(LevelGroup levelGroup){
 		// quizs holds the quizzes not solved yet, so each level found in it counts as unsolved.

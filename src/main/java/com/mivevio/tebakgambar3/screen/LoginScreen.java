@@ -19,6 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.melleria.interfaces.INetwork;
 
 public class LoginScreen extends MainScreen implements IRestCallback{
 	private Table table;
@@ -130,7 +131,7 @@ public class LoginScreen extends MainScreen implements IRestCallback{
 	
 	private void jsonLogin(){
 		showLoading();
-		SystemService.get().login(0, txtUsername.getText(), txtPassword.getText(), this);
+		SystemService.get().login(INetwork.IMMEDIATE, txtUsername.getText(), txtPassword.getText(), this);
 	}
 	
 	private boolean validate(){

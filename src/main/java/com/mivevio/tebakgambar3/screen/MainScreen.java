@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Timer;
 import com.melleria.engines.AbstractScreen;
 import com.melleria.interfaces.ICallback;
+import com.melleria.interfaces.INetwork;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -335,7 +336,7 @@ abstract public class MainScreen extends AbstractScreen {
 			// The flag is set before the request goes out. A second call while the request is
 			// still running sends nothing, and a failed or empty result is not retried.
 			showAnnouncement = true;
-			SystemService.get().getAnnouncement(1, new IRestCallback() {
+			SystemService.get().getAnnouncement(INetwork.HIGH, new IRestCallback() {
 				@Override
 				public void jsonresult(RestResult result) {
 					SystemResult system = (SystemResult) result;
@@ -443,7 +444,7 @@ abstract public class MainScreen extends AbstractScreen {
 			updateToken = true;
 			String token = vandroid.getToken();
 			if (token != null)
-				SystemService.get().updateToken(1, vgame.getSavedState().userId, token, null);
+				SystemService.get().updateToken(INetwork.HIGH, vgame.getSavedState().userId, token, null);
 		}
 	}
 }

@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.melleria.interfaces.ICallback;
+import com.melleria.interfaces.INetwork;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -172,7 +173,7 @@ public class PlayerScreen extends MainScreen implements IRestCallback {
 
 	private void fetchTimer () {
 		// The reply arrives in jsonresult, which schedules the next poll 10s later.
-		SystemService.get().getAlerts(3, vgame.getSavedState().userId, this);
+		SystemService.get().getAlerts(INetwork.LOW, vgame.getSavedState().userId, this);
 	}
 
 	private void setMessage () {
@@ -200,7 +201,7 @@ public class PlayerScreen extends MainScreen implements IRestCallback {
 		if (!cache) {
 			showLoading();
 		}
-		UserService.get().getUser(0, vgame.getSavedState().userId, this);
+		UserService.get().getUser(INetwork.IMMEDIATE, vgame.getSavedState().userId, this);
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.melleria.interfaces.INetwork;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +97,7 @@ public class QuizScreen extends MainScreen implements IRestCallback{
 		if (!vnetwork.isCached("getAssignments")) {
 			showLoading();
 		}
-		QuizService.get().getAssignments(0, vgame.getSavedState().userId, this);
+		QuizService.get().getAssignments(INetwork.IMMEDIATE, vgame.getSavedState().userId, this);
 	}
 
 	@Override

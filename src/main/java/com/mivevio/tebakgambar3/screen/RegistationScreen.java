@@ -27,6 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Timer;
 import com.melleria.interfaces.ICallback;
 import com.melleria.interfaces.IKeyboard;
+import com.melleria.interfaces.INetwork;
 
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -260,7 +261,7 @@ public class RegistationScreen extends MainScreen implements IKeyboard, IRestCal
 	}
 
 	private void jsonCheckUser(){
-		UserService.get().checkUser(3, null, txtUsername.getText(), this);
+		UserService.get().checkUser(INetwork.LOW, null, txtUsername.getText(), this);
 	}
 	
 	private void jsonSaveUser() {
@@ -273,7 +274,7 @@ public class RegistationScreen extends MainScreen implements IKeyboard, IRestCal
 		user.setEmail(txtEmail.getText());
 		user.setEncoded(encodestr);
 
-		UserService.get().saveUser(0, user, this);
+		UserService.get().saveUser(INetwork.IMMEDIATE, user, this);
 	}
 
 	private void processUserImage() {

@@ -29,6 +29,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.melleria.interfaces.ICallback;
+import com.melleria.interfaces.INetwork;
 
 import java.util.Map;
 
@@ -186,7 +187,7 @@ public class ScreenHelper extends MainScreen {
 						// The loading indicator is raised before the request and lowered after
 						// every outcome.
 						screen.showLoading();
-						UserDao.get().saveRelation(0, userId, friendId, new IRestCallback() {
+						UserDao.get().saveRelation(INetwork.IMMEDIATE, userId, friendId, new IRestCallback() {
 							@Override
 							public void jsonresult(RestResult result) {
 								if (result.isSuccess()) {
@@ -263,7 +264,7 @@ public class ScreenHelper extends MainScreen {
 				screen.showConfirmDialog(Messages.format(Messages.CONFIRM_ADD_FRIEND_REQUEST, name), new ICallback() {
 					@Override
 					public void callback(Map<String, Object> param) {
-						UserService.get().approveRelation(0, relationId, new IRestCallback() {
+						UserService.get().approveRelation(INetwork.IMMEDIATE, relationId, new IRestCallback() {
 							@Override
 							public void jsonresult(RestResult result) {
 								if (result.isSuccess()) {
@@ -294,7 +295,7 @@ public class ScreenHelper extends MainScreen {
 				screen.showConfirmDialog(Messages.format(Messages.CONFIRM_DEL_FRIEND_REQUEST, name), new ICallback() {
 					@Override
 					public void callback(Map<String, Object> param) {
-						UserService.get().rejectRelation(0, relationId, new IRestCallback() {
+						UserService.get().rejectRelation(INetwork.IMMEDIATE, relationId, new IRestCallback() {
 							@Override
 							public void jsonresult(RestResult result) {
 								if (result.isSuccess()) {
@@ -604,7 +605,7 @@ public class ScreenHelper extends MainScreen {
 	 * 0.3 s. On any other result the placeholder stays.
 	 */
 	public static void loadImageUser(final Long userId, final Image imgProfile) {
-		UserService.get().loadImageUser(3, userId, new IRestCallback() {
+		UserService.get().loadImageUser(INetwork.LOW, userId, new IRestCallback() {
 			@Override
 			public void jsonresult(RestResult result) {
 				// The cast assumes this service always answers with a UserResult.

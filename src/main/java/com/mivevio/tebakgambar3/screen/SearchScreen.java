@@ -18,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.melleria.interfaces.INetwork;
 
 public class SearchScreen extends MainScreen implements IRestCallback{
     private Table table, tblFriends;
@@ -173,7 +174,7 @@ public class SearchScreen extends MainScreen implements IRestCallback{
         user.setName(txtSearch.getText().trim().toUpperCase());
 
         showLoading();
-        UserService.get().searchUser(0, user, page, this);
+        UserService.get().searchUser(INetwork.IMMEDIATE, user, page, this);
     }
 
     @Override

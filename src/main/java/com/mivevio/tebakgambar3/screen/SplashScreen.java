@@ -14,6 +14,7 @@ import com.mivevio.tebakgambar3.vo.RestResult;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.melleria.engines.GameOption;
 import com.melleria.interfaces.ICallback;
+import com.melleria.interfaces.INetwork;
 
 import java.util.Map;
 
@@ -93,7 +94,7 @@ public class SplashScreen extends MainScreen{
 		String version = "";
 		// If the version can't be read, an empty string is sent.
 		try{ version = vandroid.getApplicationVersion(); } catch (Exception e){}
-		SystemService.get().appVersionAllow(0, version, new IRestCallback() {
+		SystemService.get().appVersionAllow(INetwork.IMMEDIATE, version, new IRestCallback() {
 			@Override
 			public void jsonresult(RestResult result) {
 				if (result.isSuccess()) {

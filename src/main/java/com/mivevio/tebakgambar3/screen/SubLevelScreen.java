@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.melleria.interfaces.INetwork;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +74,7 @@ public class SubLevelScreen extends MainScreen {
                     SubLevelScreen.this.showInfoDialog(0, "Semua Kuis Sudah di Download");
                 } else {
                     showLoading();
-                    QuizService.get().loadImageQuizBatch(0, levelGroup, new IRestCallback() {
+                    QuizService.get().loadImageQuizBatch(INetwork.IMMEDIATE, levelGroup, new IRestCallback() {
                         @Override
                         public void jsonresult(RestResult result) {
                             QuizResult quizResult = (QuizResult) result;
