@@ -47,24 +47,24 @@ public class AssignmentScreen extends MainScreen implements IRestCallback {
 	private boolean 		onSendingQuiz = false;
 	private ButtonGroup 	chkGroup = new ButtonGroup();
 	private QuizResult 		quiz;
-	private Map<String, Object> drawaable1;
-	private Map<String, Object> drawaable2;
-	private Map<String, Object> drawaable3;
-	private Map<String, Object> drawaable4;
+	private Map<String, Object> photo1;
+	private Map<String, Object> photo2;
+	private Map<String, Object> photo3;
+	private Map<String, Object> photo4;
 	
 	/**
-	 * The drawable maps are kept only to hand back to CreateQuizScreen on BACK.
+	 * The photo maps are kept only to hand back to CreateQuizScreen on BACK.
 	 */
 	public AssignmentScreen(QuizResult quiz,
-							Map<String, Object> drawaable1,
-							Map<String, Object> drawaable2,
-							Map<String, Object> drawaable3,
-							Map<String, Object> drawaable4) {
+							Map<String, Object> photo1,
+							Map<String, Object> photo2,
+							Map<String, Object> photo3,
+							Map<String, Object> photo4) {
 		this.quiz = quiz;
-		this.drawaable1 = drawaable1;
-		this.drawaable2 = drawaable2;
-		this.drawaable3 = drawaable3;
-		this.drawaable4 = drawaable4;
+		this.photo1 = photo1;
+		this.photo2 = photo2;
+		this.photo3 = photo3;
+		this.photo4 = photo4;
 		
 	}
 	
@@ -92,14 +92,14 @@ public class AssignmentScreen extends MainScreen implements IRestCallback {
 		txtHeaderProfile
 			.add(chkAllFriend = vasset.getCheckBox("  Semua", CheckboxCfg.AssignmentScreen_all, "{}")).padLeft(24);
 		// create a header of scroll pane
-		Label lblTitle = (Label)txtHeaderProfile
+		Label lblTitle = txtHeaderProfile
 				.add(vasset.getLabel("Pilih Teman", LabelCfg.AssignmentScreen_friend, "{}")).padLeft(50).width(237+34).getActor();
 		lblTitle.setAlignment(Align.left);
 		
-		ScrollPane aScroller = vasset.getScrollPane((tblFriends = new Table()),"AssignmentScreen_scroll", "{}");
-		aScroller.setWidth(vstage.getWidth());
-		aScroller.setHeight(vstage.getHeight());
-		table.add(aScroller).row();
+		ScrollPane scroller = vasset.getScrollPane((tblFriends = new Table()),"AssignmentScreen_scroll", "{}");
+		scroller.setWidth(vstage.getWidth());
+		scroller.setHeight(vstage.getHeight());
+		table.add(scroller).row();
 		table.add(btnSend = vasset.getTextButton("Kirim", TextButtonCfg.CreateQuizScreen_next, "{}")).padTop(10).padBottom(10).row();
 		
 		btnSend.addListener(new ClickListener(){
@@ -121,8 +121,8 @@ public class AssignmentScreen extends MainScreen implements IRestCallback {
 				vasset.getSound(soundClick1).playSound();
 				// Copies the "Semua" state onto every friend checkbox, ticking or clearing all of
 				// them.
-				for(Object bb : chkGroup.getButtons()){
-					CheckBox checkBox = (CheckBox)bb;
+				for(Object button : chkGroup.getButtons()){
+					CheckBox checkBox = (CheckBox)button;
 					checkBox.setChecked(chkAllFriend.isChecked());
 				}
 			}
@@ -136,19 +136,19 @@ public class AssignmentScreen extends MainScreen implements IRestCallback {
 	}
 	// list the user's active friends as selectable checkboxes
 	private void jsonGetUser() {
-		UserResult Ruser = UserService.get().getUser();
+		UserResult user = UserService.get().getUser();
 		
 		// The group is cleared first, so it holds only the checkboxes added in this pass.
 		chkGroup.clear();
-		for(UserResult ur : Ruser.getFriends()){
+		for(UserResult friend : user.getFriends()){
 			// Only friends with status "A" are offered.
-			if("A".equals(ur.getStatus())){
-				tblFriends.add(ScreenHelper.addProfileAssignment(chkGroup, ur.getUserId(), ur.getName())).row();
+			if("A".equals(friend.getStatus())){
+				tblFriends.add(ScreenHelper.addProfileAssignment(chkGroup, friend.getUserId(), friend.getName())).row();
 			}
 		}
 		
-		for(Object bb : chkGroup.getButtons()){
-			CheckBox checkBox = (CheckBox)bb;
+		for(Object button : chkGroup.getButtons()){
+			CheckBox checkBox = (CheckBox)button;
 			// Any click on a single friend clears "Semua", even when that click ticks the friend.
 			checkBox.addListener(new ClickListener(){
 				@Override
@@ -200,7 +200,7 @@ public class AssignmentScreen extends MainScreen implements IRestCallback {
 			}
 			// On failure the first server message is shown, so at least one message must be
 			// present.
-			if(result.isFail()) showInfoDialog(1, (String)result.getMessages().get(0));
+			if(result.isFail()) showInfoDialog(1, result.getMessages().get(0));
 			if(result.isError()) showInfoDialog(1, Messages.CONNECTION_ERROR);
 			// Loading is hidden and the guard released for every outcome: success, fail or error.
 			hideLoading();
@@ -218,8 +218,8 @@ public class AssignmentScreen extends MainScreen implements IRestCallback {
 	public void keyPress(int keycode) {
 		switch(keycode){
 		case Keys.BACK :
-			// Passing the quiz and drawables back lets CreateQuizScreen restore the draft.
-			vgame.setScreen(new CreateQuizScreen(quiz, drawaable1, drawaable2, drawaable3, drawaable4), 0.3f);
+			// Passing the quiz and photos back lets CreateQuizScreen restore the draft.
+			vgame.setScreen(new CreateQuizScreen(quiz, photo1, photo2, photo3, photo4), 0.3f);
 		break;	
 		}
 	}

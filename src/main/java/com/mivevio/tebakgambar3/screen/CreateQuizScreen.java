@@ -70,10 +70,10 @@ public class CreateQuizScreen extends MainScreen implements IKeyboard,IRestCallb
 	private QuizResult quiz; 
 	
 	// Photos for up to 4 quiz pictures
-	private Map<String,Object> drawable1;
-	private Map<String,Object> drawable2;
-	private Map<String,Object> drawable3;
-	private Map<String,Object> drawable4;
+	private Map<String,Object> photo1;
+	private Map<String,Object> photo2;
+	private Map<String,Object> photo3;
+	private Map<String,Object> photo4;
 
 	
 	public CreateQuizScreen() {
@@ -81,17 +81,17 @@ public class CreateQuizScreen extends MainScreen implements IKeyboard,IRestCallb
 	}
 	
 	/**
-	 * The drawable maps carry photos already taken, so coming back to this screen with an existing
+	 * The photo maps carry photos already taken, so coming back to this screen with an existing
 	 * quiz restores its pictures as well as its text and type.
 	 */
-	public CreateQuizScreen(QuizResult quiz,Map<String,Object> drawable1,Map<String,Object> drawable2,Map<String,Object> drawable3,Map<String,Object> drawable4) {
+	public CreateQuizScreen(QuizResult quiz,Map<String,Object> photo1,Map<String,Object> photo2,Map<String,Object> photo3,Map<String,Object> photo4) {
 		super();
 		
 		this.quiz = quiz;
-		this.drawable1 = drawable1;
-		this.drawable2 = drawable2;
-		this.drawable3 = drawable3;
-		this.drawable4 = drawable4;
+		this.photo1 = photo1;
+		this.photo2 = photo2;
+		this.photo3 = photo3;
+		this.photo4 = photo4;
 	}
 
 	@Override
@@ -201,7 +201,7 @@ public class CreateQuizScreen extends MainScreen implements IKeyboard,IRestCallb
 				tblQuiz.add(imgQuiz1=vasset.getImage("atlas/textureatlas.atlas_emptyquiz","{}")).width(500).height(500).row();
 				attachListener(imgQuiz1,1);
 				
-				if(drawable1!=null) attachProperties(imgQuiz1, drawable1);
+				if(photo1!=null) attachProperties(imgQuiz1, photo1);
 			}
 		});
 		
@@ -214,7 +214,7 @@ public class CreateQuizScreen extends MainScreen implements IKeyboard,IRestCallb
 				tblQuiz.add(imgQuiz1=vasset.getImage("atlas/textureatlas.atlas_emptyquiz","{}")).width(500).height(500).row();
 				attachListener(imgQuiz1,1);
 				
-				if(drawable1!=null) attachProperties(imgQuiz1, drawable1);
+				if(photo1!=null) attachProperties(imgQuiz1, photo1);
 			}
 		});
 		
@@ -229,12 +229,12 @@ public class CreateQuizScreen extends MainScreen implements IKeyboard,IRestCallb
 				tblQuiz.add(imgQuiz1=vasset.getImage("atlas/textureatlas.atlas_emptyquiz","{}")).width(245).height(245).row();
 				attachListener(imgQuiz1,1);
 				
-				if(drawable1!=null) attachProperties(imgQuiz1, drawable1);
+				if(photo1!=null) attachProperties(imgQuiz1, photo1);
 				
 				tblQuiz.add(imgQuiz2=vasset.getImage("atlas/textureatlas.atlas_emptyquiz","{}")).width(245).height(245).row();
 				attachListener(imgQuiz2,2);
 				
-				if(drawable2!=null) attachProperties(imgQuiz2, drawable2);
+				if(photo2!=null) attachProperties(imgQuiz2, photo2);
 			}
 		});
 		
@@ -250,22 +250,22 @@ public class CreateQuizScreen extends MainScreen implements IKeyboard,IRestCallb
 				tblQuiz.add(imgQuiz1=vasset.getImage("atlas/textureatlas.atlas_emptyquiz","{}")).width(245).height(245);
 				attachListener(imgQuiz1,1);
 				
-				if(drawable1!=null) attachProperties(imgQuiz1, drawable1);
+				if(photo1!=null) attachProperties(imgQuiz1, photo1);
 				
 				tblQuiz.add(imgQuiz2=vasset.getImage("atlas/textureatlas.atlas_emptyquiz","{}")).width(245).height(245).row();
 				attachListener(imgQuiz2,2);
 				
-				if(drawable2!=null) attachProperties(imgQuiz2, drawable2);
+				if(photo2!=null) attachProperties(imgQuiz2, photo2);
 				
 				tblQuiz.add(imgQuiz3=vasset.getImage("atlas/textureatlas.atlas_emptyquiz","{}")).width(245).height(245);
 				attachListener(imgQuiz3,3);
 				
-				if(drawable3!=null) attachProperties(imgQuiz3, drawable3);
+				if(photo3!=null) attachProperties(imgQuiz3, photo3);
 				
 				tblQuiz.add(imgQuiz4=vasset.getImage("atlas/textureatlas.atlas_emptyquiz","{}")).width(245).height(245).row();
 				attachListener(imgQuiz4,4);
 				
-				if(drawable4!=null) attachProperties(imgQuiz4, drawable4);
+				if(photo4!=null) attachProperties(imgQuiz4, photo4);
 			}
 		});
 		
@@ -289,8 +289,8 @@ public class CreateQuizScreen extends MainScreen implements IKeyboard,IRestCallb
 		Array<EventListener> listeners = checkbox.getListeners();
 		for (EventListener event : listeners) {
 			if (event instanceof ClickListener) {
-				ClickListener clic = (ClickListener) event;
-				clic.clicked(null, 0, 0);
+				ClickListener clickListener = (ClickListener) event;
+				clickListener.clicked(null, 0, 0);
 			}
 		}
 		
@@ -298,7 +298,7 @@ public class CreateQuizScreen extends MainScreen implements IKeyboard,IRestCallb
 	}
 
 	/**
-	 * index selects which drawableN field receives the photo. The map is also stored as the
+	 * index selects which photoN field receives the photo. The map is also stored as the
 	 * image's user object, because validate() reads the user object while jsonSaveQuiz() reads the
 	 * fields.
 	 */
@@ -314,10 +314,10 @@ public class CreateQuizScreen extends MainScreen implements IKeyboard,IRestCallb
 						
 						TextureRegionDrawable textureRegionDrawable = (TextureRegionDrawable) param.get("PHOTO");
 						
-						if(index==1) drawable1 = param;
-						if(index==2) drawable2 = param;
-						if(index==3) drawable3 = param;
-						if(index==4) drawable4 = param;
+						if(index==1) photo1 = param;
+						if(index==2) photo2 = param;
+						if(index==3) photo3 = param;
+						if(index==4) photo4 = param;
 						
 						pImage.setUserObject(param);
 						pImage.setDrawable(textureRegionDrawable);
@@ -479,11 +479,11 @@ public class CreateQuizScreen extends MainScreen implements IKeyboard,IRestCallb
 		
 		// Types 1 and 2 send the single photo's encoding. Types 3 and 4 merge the pixmaps into one
 		// encoded image.
-		if(index-1==0) quiz.setEncoded((String)drawable1.get("ENCODE"));
-		if(index-1==1) quiz.setEncoded((String)drawable1.get("ENCODE"));
+		if(index-1==0) quiz.setEncoded((String)photo1.get("ENCODE"));
+		if(index-1==1) quiz.setEncoded((String)photo1.get("ENCODE"));
 		if(index-1==2) {
-			Pixmap pixmap1 = (Pixmap) drawable1.get("PIXMAP");
-			Pixmap pixmap2 = (Pixmap) drawable2.get("PIXMAP");
+			Pixmap pixmap1 = (Pixmap) photo1.get("PIXMAP");
+			Pixmap pixmap2 = (Pixmap) photo2.get("PIXMAP");
 			String encoded = ""; 
 			try {
 				encoded = vandroid.combine(pixmap1, pixmap2);
@@ -495,10 +495,10 @@ public class CreateQuizScreen extends MainScreen implements IKeyboard,IRestCallb
 		}
 		
 		if(index-1==3) {
-			Pixmap pixmap1 = (Pixmap) drawable1.get("PIXMAP");
-			Pixmap pixmap2 = (Pixmap) drawable2.get("PIXMAP");
-			Pixmap pixmap3 = (Pixmap) drawable3.get("PIXMAP");
-			Pixmap pixmap4 = (Pixmap) drawable4.get("PIXMAP");
+			Pixmap pixmap1 = (Pixmap) photo1.get("PIXMAP");
+			Pixmap pixmap2 = (Pixmap) photo2.get("PIXMAP");
+			Pixmap pixmap3 = (Pixmap) photo3.get("PIXMAP");
+			Pixmap pixmap4 = (Pixmap) photo4.get("PIXMAP");
 			
 			String encoded = ""; 
 			try {
@@ -516,7 +516,7 @@ public class CreateQuizScreen extends MainScreen implements IKeyboard,IRestCallb
 		if(user.getFriends().isEmpty()) {
 			QuizService.get().saveQuiz(INetwork.IMMEDIATE, quiz, this);
 		} else {
-			vgame.setScreen(new AssignmentScreen(quiz,drawable1,drawable2,drawable3,drawable4),.3f);
+			vgame.setScreen(new AssignmentScreen(quiz,photo1,photo2,photo3,photo4),.3f);
 		}
 		
 		
@@ -536,7 +536,7 @@ public class CreateQuizScreen extends MainScreen implements IKeyboard,IRestCallb
 				});
 			}
 			if (result.isFail()) {
-				showInfoDialog(1, (String) result.getMessages().get(0));
+				showInfoDialog(1, result.getMessages().get(0));
 			}
 			if (result.isError()) {
 				showInfoDialog(1, Messages.CONNECTION_ERROR);

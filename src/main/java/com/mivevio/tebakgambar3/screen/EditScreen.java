@@ -313,7 +313,7 @@ public class EditScreen extends MainScreen implements IKeyboard, IRestCallback{
 			txtName.setText(user.getName());
 			txtEmail.setText(user.getEmail());
 		}
-		if(user.isFail()) showInfoDialog(1,(String)user.getMessages().get(0));
+		if(user.isFail()) showInfoDialog(1,user.getMessages().get(0));
 		if(user.isError()) showInfoDialog(1,Messages.CONNECTION_ERROR);
 	}
 	
@@ -387,7 +387,7 @@ public class EditScreen extends MainScreen implements IKeyboard, IRestCallback{
 		if("checkUser".equals(result.getMethodName())){
 			if(result.isSuccess()){	}
 			if(result.isFail()) {
-				showInfoDialog(1,(String)result.getMessages().get(0));
+				showInfoDialog(1,result.getMessages().get(0));
 				txtUsername.setText(vgame.getSavedState().username);
 			}
 			if(result.isError()) showInfoDialog(1,Messages.CONNECTION_ERROR);
@@ -407,7 +407,7 @@ public class EditScreen extends MainScreen implements IKeyboard, IRestCallback{
 					}
 				});
 			}
-			if(result.isFail()) showInfoDialog(1,(String)result.getMessages().get(0));
+			if(result.isFail()) showInfoDialog(1,result.getMessages().get(0));
 			if(result.isError()) showInfoDialog(1,Messages.CONNECTION_ERROR);
 			hideLoading();
 		}

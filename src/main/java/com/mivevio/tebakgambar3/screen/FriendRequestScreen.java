@@ -70,7 +70,7 @@ public class FriendRequestScreen extends MainScreen implements IRestCallback{
 					}
 				}
 			}
-			if(result.isFail()) showInfoDialog(1,(String)result.getMessages().get(0));
+			if(result.isFail()) showInfoDialog(1,result.getMessages().get(0));
 			if(result.isError()) showInfoDialog(1,Messages.CONNECTION_ERROR);
 			hideLoading();
 		}

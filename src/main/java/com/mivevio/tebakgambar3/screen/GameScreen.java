@@ -45,7 +45,7 @@ public class GameScreen extends MainScreen implements IRestCallback {
 	
 	private List<TextButton> btnKeys = new ArrayList<TextButton>();
 	private TextButton[] btnAnswers;
-	private java.util.List<QuizResult> quizs; 
+	private List<QuizResult> quizs; 
 	private LevelGroup levelGroup;
 	private QuizResult selectedQuiz;
 	private boolean isCorrectAnswer = false;
@@ -84,7 +84,7 @@ public class GameScreen extends MainScreen implements IRestCallback {
 	private boolean clueAppend = false;
 	boolean appendClue = false;
 	private TextButton btnUnlock;
-	private Table tblUnclock;
+	private Table tblUnlock;
 	
 	public GameScreen(Long assignmentId, Long failCount, Long quizId, Long fromUserId, String fromUser, String message, String answer, String pattern, Integer quizType) {
 		this.assignmentId = assignmentId;
@@ -101,7 +101,7 @@ public class GameScreen extends MainScreen implements IRestCallback {
 		this.btnAnswers = new TextButton[pattern.length()];
 	}
 	
-	public GameScreen(java.util.List<QuizResult> quizs, boolean nextQuiz, LevelGroup levelGroup) {
+	public GameScreen(List<QuizResult> quizs, boolean nextQuiz, LevelGroup levelGroup) {
 		this.gameType = GAME_TYPE_SINGLEPLAYER;
 		this.quizs = quizs;
 		this.levelGroup = levelGroup; 
@@ -128,7 +128,7 @@ public class GameScreen extends MainScreen implements IRestCallback {
 		System.out.println("this.btnAnswers "+this.btnAnswers);
 	}
 	
-	public GameScreen(java.util.List<QuizResult> quizs, boolean nextQuiz, LevelGroup levelGroup, QuizResult quizToSelect) {
+	public GameScreen(List<QuizResult> quizs, boolean nextQuiz, LevelGroup levelGroup, QuizResult quizToSelect) {
 		this.gameType = GAME_TYPE_SINGLEPLAYER;
 		this.quizs = quizs;
 		this.levelGroup = levelGroup; 
@@ -438,7 +438,7 @@ public class GameScreen extends MainScreen implements IRestCallback {
 				}
 
 				if (quizResult.isFail()) {
-					showInfoDialog(1, (String) quizResult.getMessages().get(0));
+					showInfoDialog(1, quizResult.getMessages().get(0));
 				}
 
 				if (quizResult.isError()) {
@@ -485,19 +485,19 @@ public class GameScreen extends MainScreen implements IRestCallback {
 					System.out.println("hasRewardedVideo "+hasRewardedVideo);
 					if(hasRewardedVideo) {
 						// UNLOCK
-						tblUnclock = new Table();
-						tblUnclock.setBackground(vasset.getNinePatchDrawable("image/border.png"));
-						tblUnclock.setColor(ColorConstant.COL_CONFIRMATION);
-						tblUnclock.setWidth(90);
-						tblUnclock.setHeight(80);
-						tblUnclock.defaults().pad(15);
-						tblUnclock.add(btnUnlock = vasset.getTextButton("", TextButtonCfg.GameScreen_unlock)).right();
+						tblUnlock = new Table();
+						tblUnlock.setBackground(vasset.getNinePatchDrawable("image/border.png"));
+						tblUnlock.setColor(ColorConstant.COL_CONFIRMATION);
+						tblUnlock.setWidth(90);
+						tblUnlock.setHeight(80);
+						tblUnlock.defaults().pad(15);
+						tblUnlock.add(btnUnlock = vasset.getTextButton("", TextButtonCfg.GameScreen_unlock)).right();
 						
 						// The panel starts off screen to the left and bounces in to x = -15.
-						tblUnclock.setPosition(-150, 785);
-						tblUnclock.setZIndex(2);
-						vstage.addActor(tblUnclock);
-						tblUnclock.addAction(Actions.moveTo(-15, 785, 1f, Interpolation.bounceOut));
+						tblUnlock.setPosition(-150, 785);
+						tblUnlock.setZIndex(2);
+						vstage.addActor(tblUnlock);
+						tblUnlock.addAction(Actions.moveTo(-15, 785, 1f, Interpolation.bounceOut));
 						// Blocks a second panel while this one is shown. It is reset below when
 						// the video does not finish, so the offer can come back on the next guess.
 						clueAppend = true;
@@ -516,7 +516,7 @@ public class GameScreen extends MainScreen implements IRestCallback {
 												if(status) {
 													jsonClue();
 												} else {
-													tblUnclock.remove();
+													tblUnlock.remove();
 													clueAppend = false;
 													clueUsed = false;
 												}
@@ -568,7 +568,7 @@ public class GameScreen extends MainScreen implements IRestCallback {
 						}
 					}
 					clueUsed = true;
-					tblUnclock.remove();
+					tblUnlock.remove();
 				}
 			}
 

@@ -60,8 +60,7 @@ public class LevelScreen extends MainScreen implements IRestCallback{
 	}
 	private void scanUnsolvedForLevel(LevelGroup levelGroup){
 		// quizs holds the quizzes not solved yet, so each level found in it counts as unsolved.
-		int totalUnsolved = 0;
-		levelGroup.setUnsolved(totalUnsolved);
+		levelGroup.setUnsolved(0);
 
 		for(Level level : levelGroup.getLevels()){
 			for(QuizResult r : quizs){
@@ -78,15 +77,15 @@ public class LevelScreen extends MainScreen implements IRestCallback{
 		if("getLevels".equals(result.getMethodName())){
 			QuizResult quizResult = (QuizResult) result;
 			List<LevelGroup> levelGroups = quizResult.getLevelGroups();
-			for(final LevelGroup lvl: levelGroups){
-				scanUnsolvedForLevel(lvl);
-				TextButton levelBtn = ScreenHelper.addLevel(lvl);
+			for(final LevelGroup levelGroup: levelGroups){
+				scanUnsolvedForLevel(levelGroup);
+				TextButton levelBtn = ScreenHelper.addLevel(levelGroup);
 				tblQuiz.add(levelBtn).row();
 				levelBtn.addListener(new ClickListener(){
 					@Override
 					public void clicked(InputEvent event, float x, float y) {
 						vasset.getSound(soundClick1).playSound();
-						vgame.setScreen(new SubLevelScreen(quizs, lvl), 0.3f);
+						vgame.setScreen(new SubLevelScreen(quizs, levelGroup), 0.3f);
 					}
 				});
 			}

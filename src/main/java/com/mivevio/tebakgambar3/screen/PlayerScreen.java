@@ -228,16 +228,16 @@ public class PlayerScreen extends MainScreen implements IRestCallback {
 
 				friendCount = user.getFriends().size();
 
-				for (UserResult userr : user.getFriends()) {
-					if ("A".equals(userr.getStatus())) {
+				for (UserResult friend : user.getFriends()) {
+					if ("A".equals(friend.getStatus())) {
 						// Only friends with status "A" get a row.
-						tblFriends.add(ScreenHelper.addProfile(lblOtherInfoMap, lblUnsolvedMap, userr.getUserId(), userr.getName(), "", userr.getUnsolved(), userr.getUpdatedDate())).row();
+						tblFriends.add(ScreenHelper.addProfile(lblOtherInfoMap, lblUnsolvedMap, friend.getUserId(), friend.getName(), "", friend.getUnsolved(), friend.getUpdatedDate())).row();
 					}
 				}
 			}
 
 			if (result.isFail()) {
-				showInfoDialog(1, (String) result.getMessages().get(0));
+				showInfoDialog(1, result.getMessages().get(0));
 			}
 
 			if (result.isError()) {

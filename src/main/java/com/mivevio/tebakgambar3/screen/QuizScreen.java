@@ -103,19 +103,19 @@ public class QuizScreen extends MainScreen implements IRestCallback{
 	@Override
 	public void jsonresult(RestResult result) {
 		if ("getAssignments".equals(result.getMethodName())) {
-			AssignmentResults assingment = (AssignmentResults) result;
+			AssignmentResults assignments = (AssignmentResults) result;
 			if (result.isSuccess()) {
 				tblQuiz.clearChildren();
 
-				quizs = assingment.getSingleplayer();
+				quizs = assignments.getSingleplayer();
 
-				lblSolved.setText("Tertebak : " + (assingment.getTotalquiz() - quizs.size()));
+				lblSolved.setText("Tertebak : " + (assignments.getTotalquiz() - quizs.size()));
 				lblUnsolved.setText("Belum : " + quizs.size());
 
-				if (assingment.getMultiplayer().isEmpty()) {
+				if (assignments.getMultiplayer().isEmpty()) {
 					tblQuiz.add(ScreenHelper.addEmpty("Tidak ada Quiz untuk anda")).row();
 				} else {
-					for (AssignmentResult multi : assingment.getMultiplayer()) {
+					for (AssignmentResult multi : assignments.getMultiplayer()) {
 						tblQuiz.add(ScreenHelper.addQuiz(this, multi.getAssignmentId(), multi.getFailCount(),
 								multi.getQuizId(), multi.getFromUserId(), multi.getFromUser(), multi.getQuizMessage(),
 								multi.getAnswer(), multi.getPattern(), multi.getQuizType(), multi.getQa())).row();

@@ -193,8 +193,8 @@ public class SearchScreen extends MainScreen implements IRestCallback{
                     rowCount = user.getFriends().size();
                 }
 
-                for (UserResult freind : user.getFriends()) {
-                    tblFriends.add(ScreenHelper.addFriend(this, vgame.getSavedState().userId, freind.getUserId(), freind.getName(), "Other Information")).row();
+                for (UserResult friend : user.getFriends()) {
+                    tblFriends.add(ScreenHelper.addFriend(this, vgame.getSavedState().userId, friend.getUserId(), friend.getName(), "Other Information")).row();
                 }
             }
             if (result.isFail()) {

@@ -33,8 +33,8 @@ public class SubLevelScreen extends MainScreen {
     private LevelGroup levelGroup;
 
     /**
-     * quizs holds the player's available quizzes; a level whose quiz id is not among them is shown
-     * as locked.
+     * quizs holds the player's unsolved quizzes; a level whose quiz id is not among them is shown
+     * as solved.
      */
     public SubLevelScreen(List<QuizResult> quizs, LevelGroup levelGroup){
         this.quizs = quizs;
@@ -136,11 +136,11 @@ public class SubLevelScreen extends MainScreen {
                 }
             }
 
-            final boolean locked = index == -1;
+            final boolean solved = index == -1;
 
             counter++;
 
-            TextButton quizBtn = ScreenHelper.addSubLevel(levelGroup.getLevels().get(i).getQuizId(), locked);
+            TextButton quizBtn = ScreenHelper.addSubLevel(levelGroup.getLevels().get(i).getQuizId(), solved);
             tblRow.add(quizBtn).center().pad(5f);
 
             btnQuizMap.put(levelGroup.getLevels().get(i).getQuizId(), quizBtn);
@@ -154,11 +154,11 @@ public class SubLevelScreen extends MainScreen {
                         }
                     }
 
-                    // The saved index is -1 for a locked level.
+                    // The saved index is -1 for a solved level.
                     vgame.getSavedState().selectedQuizIdx = index;
                     vgame.saveState();
 
-                    // A locked level has no QuizResult, so one is built from the Level data. If no
+                    // A solved level has no QuizResult, so one is built from the Level data. If no
                     // Level matches, the defaults of new Level() are used.
                     if (index == -1) {
                         Level selectedLevel = new Level();
