@@ -2,7 +2,6 @@ package com.mivevio.tebakgambar3.config;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.melleria.engines.Config;
 import com.melleria.interfaces.ITextFieldStyle;
 
@@ -24,8 +23,8 @@ public class TextFieldCfg extends Config implements ITextFieldStyle {
                     BitmapFontCfg.FONT_TYPE_KEEPCALM,
                     BitmapFontCfg.FONT_SMALL);
             style.fontColor = Color.BLACK;
-            style.cursor = ((TextureRegionDrawable) vasset.getTextureRegionDrawable("atlas/textureatlas.atlas_white")).tint(Color.BLACK);
-            style.selection = ((TextureRegionDrawable) vasset.getTextureRegionDrawable("atlas/textureatlas.atlas_white")).tint(Color.SKY);
+            style.cursor = vasset.getTextureRegionDrawable("atlas/textureatlas.atlas_white").tint(Color.BLACK);
+            style.selection = vasset.getTextureRegionDrawable("atlas/textureatlas.atlas_white").tint(Color.SKY);
         }
         if(txtCursor_white.equals(name)){
             style.font = vasset.getBitmapFont(
@@ -33,7 +32,7 @@ public class TextFieldCfg extends Config implements ITextFieldStyle {
                     BitmapFontCfg.FONT_SMALL);
             style.fontColor = Color.WHITE;
             style.cursor = vasset.getTextureRegionDrawable("atlas/textureatlas.atlas_white");
-            style.selection = ((TextureRegionDrawable) vasset.getTextureRegionDrawable("atlas/textureatlas.atlas_white")).tint(Color.SKY);
+            style.selection = vasset.getTextureRegionDrawable("atlas/textureatlas.atlas_white").tint(Color.SKY);
         }
         return style;
     }

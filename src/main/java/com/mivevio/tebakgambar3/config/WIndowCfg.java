@@ -2,7 +2,6 @@ package com.mivevio.tebakgambar3.config;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.melleria.engines.Config;
 import com.melleria.interfaces.IWindowStyle;
 
@@ -23,7 +22,7 @@ public class WIndowCfg extends Config implements IWindowStyle {
                     BitmapFontCfg.FONT_TYPE_KEEPCALM,
                     BitmapFontCfg.FONT_TINY);
             style.titleFontColor = Color.WHITE;
-            style.background = ((TextureRegionDrawable) vasset.getTextureRegionDrawable("atlas/textureatlas.atlas_white")).tint(new Color(0, 0, 0, 0.6f));
+            style.background = vasset.getTextureRegionDrawable("atlas/textureatlas.atlas_white").tint(new Color(0, 0, 0, 0.6f));
         }
         return style;
     }
