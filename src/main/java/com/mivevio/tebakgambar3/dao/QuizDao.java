@@ -88,11 +88,11 @@ public class QuizDao {
                     // Only the first row of tiles is used, and at most four drawables are set. A
                     // 2000x500 image gives four tiles. A 1000x500 image gives two, leaving
                     // drawables 2 and 3 unset.
-                    TextureRegion[] row1 = textureRegion[0];
-                    if (row1.length>0)quiz.setTextureRegionDrawable0(new TextureRegionDrawable(row1[0]));
-                    if (row1.length>1)quiz.setTextureRegionDrawable1(new TextureRegionDrawable(row1[1]));
-                    if (row1.length>2)quiz.setTextureRegionDrawable2(new TextureRegionDrawable(row1[2]));
-                    if (row1.length>3)quiz.setTextureRegionDrawable3(new TextureRegionDrawable(row1[3]));
+                    TextureRegion[] firstRow = textureRegion[0];
+                    if (firstRow.length>0)quiz.setTextureRegionDrawable0(new TextureRegionDrawable(firstRow[0]));
+                    if (firstRow.length>1)quiz.setTextureRegionDrawable1(new TextureRegionDrawable(firstRow[1]));
+                    if (firstRow.length>2)quiz.setTextureRegionDrawable2(new TextureRegionDrawable(firstRow[2]));
+                    if (firstRow.length>3)quiz.setTextureRegionDrawable3(new TextureRegionDrawable(firstRow[3]));
                 }
                 if (callback!=null)
                 callback.jsonresult(quiz);

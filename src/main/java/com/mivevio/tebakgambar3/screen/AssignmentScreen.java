@@ -86,13 +86,13 @@ public class AssignmentScreen extends MainScreen implements IRestCallback {
 		
 		// header
 		table.add(vasset.getImage("atlas/textureatlas.atlas_header", "{}")).height(75).row();
-		TextButton txtHeaderProfile = vasset.getTextButton("", TextButtonCfg.AssignmentScreen_tblHeader, "{}");
-		table.add(txtHeaderProfile).colspan(2).height(70).padTop(20).row();
-		txtHeaderProfile.setColor(Color.valueOf("FF6666"));
-		txtHeaderProfile
+		TextButton txtHeaderFriend = vasset.getTextButton("", TextButtonCfg.AssignmentScreen_tblHeader, "{}");
+		table.add(txtHeaderFriend).colspan(2).height(70).padTop(20).row();
+		txtHeaderFriend.setColor(Color.valueOf("FF6666"));
+		txtHeaderFriend
 			.add(chkAllFriend = vasset.getCheckBox("  Semua", CheckboxCfg.AssignmentScreen_all, "{}")).padLeft(24);
 		// create a header of scroll pane
-		Label lblTitle = txtHeaderProfile
+		Label lblTitle = txtHeaderFriend
 				.add(vasset.getLabel("Pilih Teman", LabelCfg.AssignmentScreen_friend, "{}")).padLeft(50).width(237+34).getActor();
 		lblTitle.setAlignment(Align.left);
 		

@@ -588,7 +588,7 @@ public class GameScreen extends MainScreen implements IRestCallback {
 				isCorrectAnswer = true;
 				// Drops the cached assignment list so QuizScreen fetches it again.
 				vnetwork.removeCached("getAssignments");
-				Action fAction = new Action(){
+				Action nextAction = new Action(){
 					@Override
 					public boolean act(float delta) {
 						vgame.setScreen(new QuizScreen(), 0.3f);
@@ -602,7 +602,7 @@ public class GameScreen extends MainScreen implements IRestCallback {
 					// index; otherwise it returns to QuizScreen.
 					quizs.remove(selectedQuiz);
 					if(!quizs.isEmpty()) {
-						fAction = new Action(){
+						nextAction = new Action(){
 							@Override
 							public boolean act(float delta) {
 								vgame.setScreen(new GameScreen(quizs, false, levelGroup), 0.3f);
@@ -613,7 +613,7 @@ public class GameScreen extends MainScreen implements IRestCallback {
 				} 
 				
 				// Types 2 and 3 fade out the quiz, show the whole or second picture, then wait 3
-				// seconds before fAction. Other types just wait 3 seconds.
+				// seconds before nextAction. Other types just wait 3 seconds.
 				if(quizType==2) {
 					addFontEffect(true);
 					tblQuiz.addAction(Actions.sequence(Actions.alpha(0f, 1f), new Action(){
@@ -623,7 +623,7 @@ public class GameScreen extends MainScreen implements IRestCallback {
 							tblQuiz.add(imgQuiz1).width(500).height(500);
 							return true;
 						}	
-					}, Actions.alpha(1f, 1f), Actions.delay(3f), fAction));
+					}, Actions.alpha(1f, 1f), Actions.delay(3f), nextAction));
 				} else if(quizType==3) {
 					addFontEffect(true);
 					tblQuiz.addAction(Actions.sequence(Actions.alpha(0f, 1f), new Action(){
@@ -633,11 +633,11 @@ public class GameScreen extends MainScreen implements IRestCallback {
 							tblQuiz.add(imgQuiz2).width(500).height(500);
 							return true;
 						}	
-					}, Actions.alpha(1f, 1f), Actions.delay(3f), fAction));
+					}, Actions.alpha(1f, 1f), Actions.delay(3f), nextAction));
 				} else {
 
 					addFontEffect(true);
-					tblQuiz.addAction(Actions.sequence(Actions.delay(3f), fAction));
+					tblQuiz.addAction(Actions.sequence(Actions.delay(3f), nextAction));
 				}
 			}
 			

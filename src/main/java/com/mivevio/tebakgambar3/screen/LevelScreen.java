@@ -41,9 +41,9 @@ public class LevelScreen extends MainScreen implements IRestCallback{
 		table.add(vasset.getImage("atlas/textureatlas.atlas_header", "{}")).height(75).row();
 		
 		//Create Header
-		TextButton txtButtonM = vasset.getTextButton("Level", TextButtonCfg.SearchScreen_tblHeader, "{}");
-		table.add(txtButtonM).colspan(2).height(70).padTop(20).row();
-		txtButtonM.setColor(Color.valueOf("FF6666"));
+		TextButton txtHeader = vasset.getTextButton("Level", TextButtonCfg.SearchScreen_tblHeader, "{}");
+		table.add(txtHeader).colspan(2).height(70).padTop(20).row();
+		txtHeader.setColor(Color.valueOf("FF6666"));
 		
 		tblQuiz = new Table();
 		ScrollPane scroller = vasset.getScrollPane(tblQuiz, "QuizScreen_scroll", "{}");

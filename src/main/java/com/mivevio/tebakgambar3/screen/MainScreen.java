@@ -90,12 +90,12 @@ abstract public class MainScreen extends AbstractScreen {
 					"{position:5}");
 
 			for (int i = 0; i < images.size(); i++) {
-				final Image img1 = images.get(i);
+				final Image loadingBlock = images.get(i);
 				// Only the last block gets 40 padding on the right; the others get 10.
 				if (i == images.size() - 1) {
-					txtButton.add(img1).padLeft(10).padRight(40).padBottom(40);
+					txtButton.add(loadingBlock).padLeft(10).padRight(40).padBottom(40);
 				} else {
-					txtButton.add(img1).padLeft(10).padRight(10).padBottom(40);
+					txtButton.add(loadingBlock).padLeft(10).padRight(10).padBottom(40);
 				}
 
 				// Each block starts pulsing after its own delay of nextInt(9) tenths of a second
@@ -104,7 +104,7 @@ abstract public class MainScreen extends AbstractScreen {
 				vutil.oneTimeTimer((float) (vutil.nextInt(9) * .1), new Timer.Task() {
 					@Override
 					public void run() {
-						img1.addAction(Actions.forever(Actions.sequence(Actions.alpha(0, .5f), Actions.alpha(1, .5f))));
+						loadingBlock.addAction(Actions.forever(Actions.sequence(Actions.alpha(0, .5f), Actions.alpha(1, .5f))));
 					}
 				});
 			}

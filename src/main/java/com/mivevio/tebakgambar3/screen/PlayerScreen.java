@@ -61,9 +61,9 @@ public class PlayerScreen extends MainScreen implements IRestCallback {
 		txtHeaderProfile.setColor(Color.valueOf("FF6666"));
 		txtHeaderProfile.add(btnCreateQuiz = vasset.getTextButton("", TextButtonCfg.PlayerScreen_createQuiz, "{}")).padLeft(20f);
 
-		Label lblTitle1 = vasset.getLabel("Profil", LabelCfg.PlayerScreen_friendList, "{}");
-		txtHeaderProfile.add(lblTitle1).width(360);
-		lblTitle1.setAlignment(Align.center);
+		Label lblProfileTitle = vasset.getLabel("Profil", LabelCfg.PlayerScreen_friendList, "{}");
+		txtHeaderProfile.add(lblProfileTitle).width(360);
+		lblProfileTitle.setAlignment(Align.center);
 
 		txtHeaderProfile.add(btnAnswerQuiz = vasset.getTextButton("", TextButtonCfg.PlayerScreen_answerQuiz, "{origin:5}")).width(50).height(50).padRight(20f);
 
@@ -80,9 +80,9 @@ public class PlayerScreen extends MainScreen implements IRestCallback {
 		txtHeaderFriend.setColor(Color.valueOf("FF6666"));
 		txtHeaderFriend.add(btnAddPlayer = vasset.getTextButton("", TextButtonCfg.PlayerScreen_addFriend, "{}")).padLeft(20f);
 
-		Label lblTitle2 = vasset.getLabel("Teman", LabelCfg.PlayerScreen_friendList, "{}");
-		txtHeaderFriend.add(lblTitle2).width(360);
-		lblTitle2.setAlignment(Align.center);
+		Label lblFriendTitle = vasset.getLabel("Teman", LabelCfg.PlayerScreen_friendList, "{}");
+		txtHeaderFriend.add(lblFriendTitle).width(360);
+		lblFriendTitle.setAlignment(Align.center);
 
 		txtHeaderFriend.add(btnFriendRequest = vasset.getTextButton("", TextButtonCfg.PlayerScreen_friendRequest, "{origin:5}")).padRight(20f);
 

@@ -53,14 +53,14 @@ public class SubLevelScreen extends MainScreen {
         table.setBackground(vasset.getTextureRegionDrawable("atlas/textureatlas.atlas_bgquiz"));
         table.add(vasset.getImage("atlas/textureatlas.atlas_header", "{}")).height(75f).row();
 
-        TextButton txtButtonM = vasset.getTextButton(levelGroup.getName(), TextButtonCfg.SearchScreen_tblHeader, "{}");
+        TextButton txtHeader = vasset.getTextButton(levelGroup.getName(), TextButtonCfg.SearchScreen_tblHeader, "{}");
 
-        table.add(txtButtonM).height(70f).padTop(20f).row();
+        table.add(txtHeader).height(70f).padTop(20f).row();
 
         TextButton txtBtnLoad = vasset.getTextButton("Ambil Kuis", TextButtonCfg.GeneralScreen_yesno, "{position:5}");
-        txtButtonM.add(txtBtnLoad).padRight(10f);
+        txtHeader.add(txtBtnLoad).padRight(10f);
 
-        txtButtonM.setColor(Color.valueOf("FF6666"));
+        txtHeader.setColor(Color.valueOf("FF6666"));
         txtBtnLoad.setColor(ColorConstant.COL_ALERT_SUCCESS);
 
         tblQuiz = new Table();

@@ -21,7 +21,7 @@ public class TutorialScreen extends MainScreen {
 	 * class variable declaration
 	 */
 	private static String soundClick1 = "sound/click1.ogg";
-	private static Dialog dlgAvatar;
+	private static Dialog dlgExample;
 	
 	/**
 	 * class member declaration
@@ -235,7 +235,7 @@ public class TutorialScreen extends MainScreen {
 		
 		TextButton btnLengkap;
 		// All four example buttons share the PlayerScreen_edit style. Only the quizType passed to
-		// showAvatar tells them apart: 1 to 4, in the order they appear.
+		// showExample tells them apart: 1 to 4, in the order they appear.
 		tblContent.add(btnLengkap = vasset.getTextButton("Contoh", TextButtonCfg.PlayerScreen_edit, "{}")).row();
 		
 		Label lblAcak = null;
@@ -273,7 +273,7 @@ public class TutorialScreen extends MainScreen {
 				Actor act = event.getListenerActor();
 				act.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f, 0.1f), Actions.scaleTo(1f, 1f, 0.1f)));
 				
-				showAvatar(1);
+				showExample(1);
 			}
 			
 		});
@@ -288,7 +288,7 @@ public class TutorialScreen extends MainScreen {
 						Actor act = event.getListenerActor();
 						act.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f, 0.1f), Actions.scaleTo(1f, 1f, 0.1f)));
 						
-						showAvatar(2);
+						showExample(2);
 					}
 					
 				});
@@ -303,7 +303,7 @@ public class TutorialScreen extends MainScreen {
 				Actor act = event.getListenerActor();
 				act.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f, 0.1f), Actions.scaleTo(1f, 1f, 0.1f)));
 				
-				showAvatar(3);
+				showExample(3);
 			}
 			
 		});
@@ -318,7 +318,7 @@ public class TutorialScreen extends MainScreen {
 				Actor act = event.getListenerActor();
 				act.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f, 0.1f), Actions.scaleTo(1f, 1f, 0.1f)));
 				
-				showAvatar(4);
+				showExample(4);
 			}
 			
 		});
@@ -327,19 +327,19 @@ public class TutorialScreen extends MainScreen {
 
 	/**
 	 * Static so it can be called without an instance. Each call builds a new dialog and stores it
-	 * in the shared dlgAvatar field; the close listener reads that field when clicked, so it hides
+	 * in the shared dlgExample field; the close listener reads that field when clicked, so it hides
 	 * whichever dialog was assigned last. A quizType outside 1 to 4 adds no image or answer,
 	 * leaving only the close button.
 	 */
-	public static void showAvatar(int quizType) {
+	public static void showExample(int quizType) {
 		
-		dlgAvatar = vasset.getDialog("", WIndowCfg.GeneralScreen_loading);
-		dlgAvatar.show(vstage);
+		dlgExample = vasset.getDialog("", WIndowCfg.GeneralScreen_loading);
+		dlgExample.show(vstage);
 		
 		// Width and height are set after show, so the dialog spans the full stage whatever size
 		// show gave it.
-		dlgAvatar.setWidth(vstage.getWidth());
-		dlgAvatar.setHeight(vstage.getHeight());
+		dlgExample.setWidth(vstage.getWidth());
+		dlgExample.setHeight(vstage.getHeight());
 		
 		Table tbl = new Table();
 		tbl.setBackground(vasset.getNinePatchDrawable("image/border.png"));
@@ -385,12 +385,12 @@ public class TutorialScreen extends MainScreen {
 				Actor act = event.getListenerActor();
 				act.addAction(Actions.sequence(Actions.scaleTo(0.95f, 0.95f, 0.1f), Actions.scaleTo(1f, 1f, 0.1f)));
 				
-				dlgAvatar.hide();
+				dlgExample.hide();
 			}
 			
 		});
 		
-		dlgAvatar.getContentTable().add(tbl);
+		dlgExample.getContentTable().add(tbl);
 		
 	}
 
@@ -407,7 +407,7 @@ public class TutorialScreen extends MainScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		// showAvatar reaches vstage from static code, so vstage is static and shared beyond this
+		// showExample reaches vstage from static code, so vstage is static and shared beyond this
 		// screen. Clearing it removes this screen's actors, including any open example dialog.
 		vstage.clear();
 	}
